@@ -1,0 +1,34 @@
+package com.teldavo.cymerchant.adapter;
+
+import android.view.View;
+
+import butterknife.ButterKnife;
+
+import com.teldavo.cymerchant.R;
+
+// ButterKnife finds this binder by its class name
+public class ModelColorAdapter$ViewHolder$$ViewBinder<T extends ModelColorAdapter.ViewHolder>
+    implements ButterKnife.ViewBinder<T> {
+
+  /**
+   * The two swatch fields are plain Views and need no cast, while name is cast to TextView. All
+   * three ids must exist.
+   */
+  @Override
+  public void bind(final ButterKnife.Finder finder, final T target, Object source) {
+    View view;
+    view = finder.findRequiredView(source, R.id.canvas_up, "field 'canvasUp'");
+    target.canvasUp = view;
+    view = finder.findRequiredView(source, R.id.canvas_down, "field 'canvasDown'");
+    target.canvasDown = view;
+    view = finder.findRequiredView(source, R.id.name, "field 'name'");
+    target.name = finder.castView(view, R.id.name, "field 'name'");
+  }
+
+  @Override
+  public void unbind(T target) {
+    target.canvasUp = null;
+    target.canvasDown = null;
+    target.name = null;
+  }
+}

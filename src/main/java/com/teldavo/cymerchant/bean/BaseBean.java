@@ -1,0 +1,10 @@
+package com.teldavo.cymerchant.bean;
+
+import java.util.Map;
+
+public class BaseBean {
+
+	public String status;
+	public String info;
+	public Map<String, String> data;
+}

@@ -1,0 +1,11 @@
+package com.teldavo.cymerchant.bean;
+
+import java.util.Map;
+
+public class CreateNewBuyCarBean {
+
+	public String status;
+	public String info;
+	public Map<String, String> data;
+
+}

@@ -1,0 +1,71 @@
+package com.teldavo.cymerchant.fragment;
+
+import android.view.View;
+import android.widget.ImageView;
+import android.widget.LinearLayout;
+import android.widget.RelativeLayout;
+import android.widget.TextView;
+
+import butterknife.ButterKnife;
+
+import com.teldavo.cymerchant.R;
+
+public class BuyCarOrderBenchFragment$BuycarOrderAdapter$ViewHolder$$ViewBinder<T extends BuyCarOrderBenchFragment.BuycarOrderAdapter.ViewHolder> implements ButterKnife.ViewBinder<T> {
+    @Override public void bind(ButterKnife.Finder finder, final T target, Object source) {
+        View view;
+        view = finder.findRequiredView(source, R.id.tv_personal, "field 'tvPersonal'");
+        target.tvPersonal = finder.castView(view, R.id.tv_personal, "field 'tvPersonal'");
+        view = finder.findRequiredView(source, R.id.picture, "field 'picture'");
+        target.picture = finder.castView(view, R.id.picture, "field 'picture'");
+        view = finder.findRequiredView(source, R.id.brand, "field 'brand'");
+        target.brand = finder.castView(view, R.id.brand, "field 'brand'");
+        view = finder.findRequiredView(source, R.id.series, "field 'series'");
+        target.series = finder.castView(view, R.id.series, "field 'series'");
+        view = finder.findRequiredView(source, R.id.price, "field 'price'");
+        target.price = finder.castView(view, R.id.price, "field 'price'");
+        view = finder.findRequiredView(source, R.id.commission, "field 'commission'");
+        target.commission = finder.castView(view, R.id.commission, "field 'commission'");
+        view = finder.findRequiredView(source, R.id.commission_tag, "field 'commissionTag'");
+        target.commissionTag = finder.castView(view, R.id.commission_tag, "field 'commissionTag'");
+        view = finder.findRequiredView(source, R.id.model, "field 'model'");
+        target.model = finder.castView(view, R.id.model, "field 'model'");
+        view = finder.findRequiredView(source, R.id.date_tag, "field 'dateTag'");
+        target.dateTag = finder.castView(view, R.id.date_tag, "field 'dateTag'");
+        view = finder.findRequiredView(source, R.id.date, "field 'date'");
+        target.date = finder.castView(view, R.id.date, "field 'date'");
+        view = finder.findRequiredView(source, R.id.date_view, "field 'dateView'");
+        target.dateView = finder.castView(view, R.id.date_view, "field 'dateView'");
+        view = finder.findRequiredView(source, R.id.lic_time, "field 'licTime'");
+        target.licTime = finder.castView(view, R.id.lic_time, "field 'licTime'");
+        view = finder.findRequiredView(source, R.id.lic_view, "field 'licView'");
+        target.licView = finder.castView(view, R.id.lic_view, "field 'licView'");
+        view = finder.findRequiredView(source, R.id.drive_distance, "field 'driveDistance'");
+        target.driveDistance = finder.castView(view, R.id.drive_distance, "field 'driveDistance'");
+        view = finder.findRequiredView(source, R.id.drive_view, "field 'driveView'");
+        target.driveView = finder.castView(view, R.id.drive_view, "field 'driveView'");
+        view = finder.findRequiredView(source, R.id.content_view, "field 'contentView'");
+        target.contentView = finder.castView(view, R.id.content_view, "field 'contentView'");
+        view = finder.findRequiredView(source, R.id.state, "field 'state'");
+        target.state = finder.castView(view, R.id.state, "field 'state'");
+    }
+
+    @Override public void unbind(T target) {
+        target.tvPersonal = null;
+        target.picture = null;
+        target.brand = null;
+        target.series = null;
+        target.price = null;
+        target.commission = null;
+        target.commissionTag = null;
+        target.model = null;
+        target.dateTag = null;
+        target.date = null;
+        target.dateView = null;
+        target.licTime = null;
+        target.licView = null;
+        target.driveDistance = null;
+        target.driveView = null;
+        target.contentView = null;
+        target.state = null;
+    }
+}

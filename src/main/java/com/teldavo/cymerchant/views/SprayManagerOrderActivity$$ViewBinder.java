@@ -1,0 +1,25 @@
+package com.teldavo.cymerchant.views;
+
+import android.view.View;
+import android.widget.TextView;
+
+import butterknife.ButterKnife;
+
+import com.teldavo.cymerchant.R;
+import com.teldavo.cymerchant.base.BaseActivity$$ViewBinder;
+
+public class SprayManagerOrderActivity$$ViewBinder<T extends SprayManagerOrderActivity> extends BaseActivity$$ViewBinder<T> {
+  @Override public void bind(final ButterKnife.Finder finder, final T target, Object source) {
+    super.bind(finder, target, source);
+
+    View view;
+    view = finder.findRequiredView(source, R.id.title, "field 'title'");
+    target.title = finder.castView(view, R.id.title, "field 'title'");
+  }
+
+  @Override public void unbind(T target) {
+    super.unbind(target);
+
+    target.title = null;
+  }
+}

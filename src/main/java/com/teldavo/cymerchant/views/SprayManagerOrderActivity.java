@@ -1,0 +1,21 @@
+package com.teldavo.cymerchant.views;
+
+import android.widget.TextView;
+
+import butterknife.Bind;
+import butterknife.ButterKnife;
+
+import com.teldavo.cymerchant.R;
+import com.teldavo.cymerchant.base.BaseActivity;
+
+public class SprayManagerOrderActivity extends BaseActivity {
+    @Bind(R.id.title)
+    TextView title;
+
+    @Override
+    protected void onCreate() {
+        setContentView(R.layout.spray_manager_order_layout);
+        ButterKnife.bind(this);
+        title.setText("钣喷经纪订单");
+    }
+}
