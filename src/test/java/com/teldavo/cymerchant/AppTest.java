@@ -1,0 +1,59 @@
+package com.teldavo.cymerchant;
+
+import android.os.Looper;
+
+import com.teldavo.cymerchant.util.LoginHelper;
+
+import org.junit.After;
+import org.junit.Before;
+import org.junit.runner.RunWith;
+import org.robolectric.RobolectricTestRunner;
+
+import java.util.function.BooleanSupplier;
+
+import server.MerchantServer;
+
+import static org.robolectric.Shadows.shadowOf;
+
+/** Runs the app under Robolectric against a fresh server stand-in for each test. */
+@RunWith(RobolectricTestRunner.class)
+public abstract class AppTest {
+
+	public static final String WASH_BOSS = "13800000001";
+	public static final String DEALER_BOSS = "13800000002";
+	public static final String WASH_STAFF = "13800000003";
+
+	protected MerchantServer server;
+
+	@Before
+	public void startServer() throws Exception {
+		server = new MerchantServer(8080, "stubs/server/seed.json").start();
+	}
+
+	@After
+	public void stopServer() {
+		server.stop();
+	}
+
+	/** Saves the seeded merchant's login as LoginFragment does after a successful login. */
+	protected static void loginAs(String mobile, String role, String storeType) {
+		LoginHelper.saveLogin(mobile);
+		LoginHelper.savePassword("123456");
+		LoginHelper.saveRole(role);
+		LoginHelper.saveStoreType(storeType);
+		LoginHelper.saveState("0");
+	}
+
+	/** Runs the main looper until the condition holds (requests answer on other threads). */
+	protected static void waitFor(BooleanSupplier done) throws InterruptedException {
+		long end = System.currentTimeMillis() + 10000;
+		while (!done.getAsBoolean()) {
+			if (System.currentTimeMillis() > end) {
+				throw new AssertionError("timed out waiting");
+			}
+			shadowOf(Looper.getMainLooper()).idle();
+			Thread.sleep(10);
+		}
+		shadowOf(Looper.getMainLooper()).idle();
+	}
+}
