@@ -34,10 +34,10 @@ public class MerchantServer {
 	private final HttpServer http;
 	public final Store store;
 
-	public MerchantServer(int port, String seedFile) throws IOException {
+	public MerchantServer(String host, int port, String seedFile) throws IOException {
 		store = new Store(seedFile);
 		CoreEndpoints.register(endpoints);
-		http = HttpServer.create(new InetSocketAddress("127.0.0.1", port), 0);
+		http = HttpServer.create(new InetSocketAddress(host, port), 0);
 		http.createContext("/EasyCar/rs/", this::serveRequest);
 		http.createContext(IMAGE_PATH, this::serveImage);
 	}
@@ -54,7 +54,7 @@ public class MerchantServer {
 	public static void main(String[] args) throws IOException {
 		int port = args.length > 0 ? Integer.parseInt(args[0]) : 8080;
 		String seed = args.length > 1 ? args[1] : "stubs/server/seed.json";
-		new MerchantServer(port, seed).start();
+		new MerchantServer("127.0.0.1", port, seed).start();
 		System.out.println("merchant server stand-in listening on 127.0.0.1:" + port);
 	}
 

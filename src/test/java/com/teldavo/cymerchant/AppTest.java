@@ -25,9 +25,10 @@ public abstract class AppTest {
 
 	protected MerchantServer server;
 
+	/** Listens where the hosts file points the app's server name. */
 	@Before
 	public void startServer() throws Exception {
-		server = new MerchantServer(8080, "stubs/server/seed.json").start();
+		server = new MerchantServer("www.carshop.example", 8080, "stubs/server/seed.json").start();
 	}
 
 	@After
