@@ -37,6 +37,7 @@ public class MerchantServer {
 	public MerchantServer(String host, int port, String seedFile) throws IOException {
 		store = new Store(seedFile);
 		CoreEndpoints.register(endpoints);
+		CatalogueEndpoints.register(endpoints);
 		http = HttpServer.create(new InetSocketAddress(host, port), 0);
 		http.createContext("/EasyCar/rs/", this::serveRequest);
 		http.createContext(IMAGE_PATH, this::serveImage);
