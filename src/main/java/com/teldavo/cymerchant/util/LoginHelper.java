@@ -4,6 +4,7 @@ import android.content.Context;
 import android.content.Intent;
 
 import com.teldavo.cymerchant.base.MyApplication;
+import com.teldavo.cymerchant.views.LoginActivity;
 
 /** The logged-in merchant, kept in MyApplication.pref. */
 public class LoginHelper {
@@ -19,7 +20,7 @@ public class LoginHelper {
 	}
 
 	public static void askForLogin(Context context) {
-		context.startActivity(new Intent().setClassName(context, "com.teldavo.cymerchant.views.LoginActivity"));
+		context.startActivity(new Intent(context, LoginActivity.class));
 	}
 
 	public static void quitLogin() {
