@@ -10,11 +10,16 @@ import java.io.IOException;
 import java.nio.charset.StandardCharsets;
 import java.nio.file.Files;
 import java.nio.file.Paths;
+import java.text.ParseException;
+import java.text.SimpleDateFormat;
 import java.util.ArrayList;
+import java.util.Calendar;
 import java.util.HashMap;
 import java.util.List;
 import java.util.Map;
 import java.util.function.Predicate;
+import java.util.regex.Matcher;
+import java.util.regex.Pattern;
 
 public class Store {
 
@@ -27,12 +32,38 @@ public class Store {
 	private int lastId = 1000;
 
 	Store(String seedFile) throws IOException {
-		String text = new String(Files.readAllBytes(Paths.get(seedFile)), StandardCharsets.UTF_8);
+		String text = relativeDates(new String(Files.readAllBytes(Paths.get(seedFile)), StandardCharsets.UTF_8));
 		for (Map.Entry<String, JsonElement> table : new JsonParser().parse(text).getAsJsonObject().entrySet()) {
 			for (JsonElement row : table.getValue().getAsJsonArray()) {
 				table(table.getKey()).add(row.getAsJsonObject());
 			}
 		}
+	}
+
+	/**
+	 * Seed dates relative to the day the store is made: {today-N} is that day less N days
+	 * (yyyy-MM-dd), {year-N} that year less N, and {epoch:yyyy-MM-dd HH:mm:ss} that time in epoch seconds.
+	 */
+	private static String relativeDates(String seed) throws IOException {
+		StringBuffer out = new StringBuffer();
+		Matcher m = Pattern.compile("\\{(today|year)([+-]\\d+)?\\}").matcher(seed);
+		while (m.find()) {
+			boolean day = m.group(1).equals("today");
+			Calendar c = Calendar.getInstance();
+			c.add(day ? Calendar.DATE : Calendar.YEAR, m.group(2) == null ? 0 : Integer.parseInt(m.group(2)));
+			m.appendReplacement(out, new SimpleDateFormat(day ? "yyyy-MM-dd" : "yyyy").format(c.getTime()));
+		}
+		m.appendTail(out);
+		m = Pattern.compile("\\{epoch:([^}]*)\\}").matcher(out.toString());
+		out = new StringBuffer();
+		try {
+			while (m.find()) {
+				m.appendReplacement(out, String.valueOf(new SimpleDateFormat("yyyy-MM-dd HH:mm:ss").parse(m.group(1)).getTime() / 1000));
+			}
+		} catch (ParseException e) {
+			throw new IOException(e);
+		}
+		return m.appendTail(out).toString();
 	}
 
 	public List<JsonObject> table(String name) {
