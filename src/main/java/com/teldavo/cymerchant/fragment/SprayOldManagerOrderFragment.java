@@ -33,14 +33,14 @@ import java.util.ArrayList;
 import java.util.List;
 
 /**
- * List of past spray orders, loaded page by page with pull-down refresh and pull-up load-more. A
- * pay broadcast reloads it from page 1.
+ * List of the broker's current spray orders, or of past ones when TAG_OLD is true, loaded page by
+ * page with pull-down refresh and pull-up load-more. A pay broadcast reloads it from page 1.
  */
 public class SprayOldManagerOrderFragment extends Fragment {
 
     public final static String TAG_OLD = "TAG_OLD";
 
-    final boolean old = true;
+    boolean old;
 
     List<SprayManagerOrderListBean.SprayOrderListData> list = new ArrayList<>();
 
@@ -62,12 +62,12 @@ public class SprayOldManagerOrderFragment extends Fragment {
     }
 
     /**
-     * The flag is stored under TAG_OLD, and the fragment returned is a SprayOrderFragment.
+     * The flag is stored under TAG_OLD.
      */
     public static Fragment newInstance(boolean old) {
         Bundle bundle = new Bundle();
         bundle.putBoolean(TAG_OLD, old);
-        Fragment f = new SprayOrderFragment();
+        Fragment f = new SprayOldManagerOrderFragment();
         f.setArguments(bundle);
         return f;
     }
@@ -75,6 +75,7 @@ public class SprayOldManagerOrderFragment extends Fragment {
     @Override
     public void onCreate(@Nullable Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
+        old = getArguments().getBoolean(TAG_OLD);
         IntentFilter intentFilter = new IntentFilter();
         intentFilter.addAction("com.teldavo.cymerchant.base.ACTION_PAY");
         // The receiver is registered against the hosting activity, so it must be unregistered on
@@ -107,7 +108,7 @@ public class SprayOldManagerOrderFragment extends Fragment {
             }
         });
 
-        adapter = new SprayManagerOrderAdapter(getActivity(), 0, list, true);
+        adapter = new SprayManagerOrderAdapter(getActivity(), 0, list, old);
         sprayOrderList.setAdapter(adapter);
         pageNo = 1;
         getData();
@@ -130,8 +131,8 @@ public class SprayOldManagerOrderFragment extends Fragment {
         jo.addProperty("pageno", pageNo);
         jo.addProperty("pagesize", pageSize);
         JsonControllerID id = JsonControllerID.ID_SPRAYORDERLIST;
-        // The request goes to the history order list.
-        JsonControllerID jid = JsonControllerID.ID_HISTORYSPRAYORDERLISTM;
+        // History mode asks for the history order list.
+        JsonControllerID jid = old ? JsonControllerID.ID_HISTORYSPRAYORDERLISTM : id;
         new JsonController(getActivity(), jid, jo.toString(), new MyBaseJsonHttpResponseHandler<SprayManagerOrderListBean>(getActivity()) {
             @Override
             public void onSuccess(int statusCode, Header[] headers, String rawJsonResponse, SprayManagerOrderListBean response) {

@@ -11,6 +11,7 @@ import android.content.IntentFilter;
 import android.graphics.Bitmap;
 import android.graphics.BitmapFactory;
 import android.graphics.Color;
+import android.os.Bundle;
 import android.os.Handler;
 import android.support.v4.app.Fragment;
 import android.support.v4.app.FragmentManager;
@@ -424,6 +425,13 @@ public class SprayActivity extends BaseActivity implements DamagePictureListAppe
                         bothPriceValue = Float.parseFloat(sprayContentBean.data.right_back_door_both);
                         paintServiceNameValue = "right_back_door_paint";
                         bothServiceNameValue = "right_back_door_both";
+                        break;
+
+                    case R.id.j2:
+                        paintPriceValue = Float.parseFloat(sprayContentBean.data.right_boder_paint);
+                        bothPriceValue = Float.parseFloat(sprayContentBean.data.right_boder_both);
+                        paintServiceNameValue = "right_boder_paint";
+                        bothServiceNameValue = "right_boder_both";
                         break;
 
                     case R.id.g:

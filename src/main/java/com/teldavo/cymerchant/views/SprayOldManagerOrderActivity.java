@@ -7,6 +7,7 @@ import butterknife.ButterKnife;
 
 import com.teldavo.cymerchant.R;
 import com.teldavo.cymerchant.base.BaseActivity;
+import com.teldavo.cymerchant.fragment.SprayOldManagerOrderFragment;
 
 public class SprayOldManagerOrderActivity extends BaseActivity {
     @Bind(R.id.title)
@@ -17,5 +18,6 @@ public class SprayOldManagerOrderActivity extends BaseActivity {
         setContentView(R.layout.spray_old_manager_order_layout);
         ButterKnife.bind(this);
         title.setText("钣喷历史经纪订单");
+        getSupportFragmentManager().beginTransaction().replace(R.id.container, SprayOldManagerOrderFragment.newInstance(true)).commit();
     }
 }
