@@ -40,6 +40,7 @@ public class MerchantServer {
 		PayEndpoints.register(endpoints);
 		CatalogueEndpoints.register(endpoints);
 		StatsEndpoints.register(endpoints);
+		SprayEndpoints.register(endpoints);
 		http = HttpServer.create(new InetSocketAddress(host, port), 0);
 		http.createContext("/EasyCar/rs/", this::serveRequest);
 		http.createContext(IMAGE_PATH, this::serveImage);
