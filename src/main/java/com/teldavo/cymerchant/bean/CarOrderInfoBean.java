@@ -23,6 +23,7 @@ public class CarOrderInfoBean {
 		public String carColorId;
 		public String carContect;
 		public String state;
+		public String orderState;
 		public String serviceName;
 		public String serviceTime;
 		

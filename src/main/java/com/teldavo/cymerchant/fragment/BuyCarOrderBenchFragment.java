@@ -77,7 +77,7 @@ public class BuyCarOrderBenchFragment extends BaseBenchFragment {
             @Override
             public void onItemClick(AdapterView<?> parent, View view, int position, long id) {
                 Intent intent = new Intent(getActivity(), BuyVehicleOrderDetailActivity.class);
-                intent.putExtra("TAG_ID", adapter.getItem(position - 1).carid);
+                intent.putExtra("TAG_CARID", adapter.getItem(position - 1).carid);
                 startActivity(intent);
             }
         });

@@ -205,6 +205,8 @@ public class SellCarOrderBenchFragment extends BaseBenchFragment {
             if (!getItem(position).price.trim().isEmpty()) {
                 // Price is shown in units of 万, e.g. "12.5" becomes "￥12.5万".
                 vh.price.setText("￥" + getItem(position).price + "万");
+            } else {
+                vh.price.setText("");
             }
 
             // carType "0" is a new car, which has no licence or mileage rows.

@@ -197,16 +197,16 @@ public class VehicleOrderDetailActivity extends BaseActivity {
 						tvPersonal.setText("经纪");
 					}
 
-					state.setText(orderStates.get(data.state));
+					state.setText(orderStates.get(data.orderState));
 					View.OnClickListener listener = new View.OnClickListener() {
 						@Override
 						public void onClick(View v) {
-							final VehicleOrderStateAdapter stateAdapter = new VehicleOrderStateAdapter(context, 0, orderProcess.get(data.orderType),data.state,data.orderType,data.orderType,data.id);
+							final VehicleOrderStateAdapter stateAdapter = new VehicleOrderStateAdapter(context, 0, orderProcess.get(data.orderType),data.orderState,data.orderType,data.orderType,data.id);
 							// the matching order type with the other payment method
 							final String s = data.orderType.equals("3") ? "4" : data.orderType.equals("4") ? "3" : data.orderType.equals("5") ? "6" : "5";
 							// Uses the paired type's step list, while the current order type is
 							// still passed as the second type argument.
-							final VehicleOrderStateAdapter stateAdapter2 = new VehicleOrderStateAdapter(context, 0, orderProcess.get(s),data.state,s,data.orderType,data.id);
+							final VehicleOrderStateAdapter stateAdapter2 = new VehicleOrderStateAdapter(context, 0, orderProcess.get(s),data.orderState,s,data.orderType,data.id);
 							final ListView listView = new ListView(context);
 							listView.setAdapter(stateAdapter);
 							final boolean[] stateChanged = {true};
@@ -221,7 +221,7 @@ public class VehicleOrderDetailActivity extends BaseActivity {
 									});
 							// The payment switch button is offered only while the order is at
 							// state 30.
-							if(data.state.equals("30")){
+							if(data.orderState.equals("30")){
 								// The listener is null here and is attached in onShow, because a
 								// listener given to the builder dismisses the dialog on click, and
 								// this button must only swap the list.
@@ -277,7 +277,7 @@ public class VehicleOrderDetailActivity extends BaseActivity {
 						}
 					};
 					// Below 30 the state row does nothing when tapped.
-					if(Integer.parseInt(data.state)<30){
+					if(Integer.parseInt(data.orderState)<30){
 						stateView.setOnClickListener(null);
 					} else {
 						stateView.setOnClickListener(listener);

@@ -6,7 +6,7 @@ import butterknife.ButterKnife;
 
 import com.teldavo.cymerchant.R;
 
-public class SoldOfferViewHolderBinder<T extends SellCarOldPriceBenchFragment.SoldOfferAdapter.ViewHolder> implements ButterKnife.ViewBinder<T> {
+public class SellCarOldPriceBenchFragment$SoldOfferAdapter$ViewHolder$$ViewBinder<T extends SellCarOldPriceBenchFragment.SoldOfferAdapter.ViewHolder> implements ButterKnife.ViewBinder<T> {
     @Override
     public void bind(ButterKnife.Finder finder, T target, Object source) {
         View view;
