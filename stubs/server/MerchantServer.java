@@ -38,6 +38,7 @@ public class MerchantServer {
 		store = new Store(seedFile);
 		CoreEndpoints.register(endpoints);
 		PayEndpoints.register(endpoints);
+		MarketEndpoints.register(endpoints);
 		http = HttpServer.create(new InetSocketAddress(host, port), 0);
 		http.createContext("/EasyCar/rs/", this::serveRequest);
 		http.createContext(IMAGE_PATH, this::serveImage);

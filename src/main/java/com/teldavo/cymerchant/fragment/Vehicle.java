@@ -27,6 +27,9 @@ import com.teldavo.cymerchant.R;
 import com.teldavo.cymerchant.base.BaseActivity;
 import com.teldavo.cymerchant.base.MyApplication;
 import com.teldavo.cymerchant.views.BuyCarAdvOptionsActivity;
+import com.google.gson.JsonElement;
+import com.google.gson.JsonObject;
+import com.google.gson.JsonParser;
 import com.karon.greendao.nor_brand;
 import com.karon.greendao.nor_brandDao;
 import com.nostra13.universalimageloader.core.ImageLoader;
@@ -73,6 +76,30 @@ public class Vehicle extends BaseActivity {
     ListTypeAdapter adapter;
     View mView = null;
 
+    /** What the sort list, the brand list and the advanced filter chose; sent with every carList request. */
+    JsonObject filter = new JsonObject();
+
+    /** Both pages list the cars again from the first page under the current filter. */
+    void reload() {
+        for (Fragment fragment : getSupportFragmentManager().getFragments()) {
+            if (fragment instanceof VehicleFragment) {
+                ((VehicleFragment) fragment).reload();
+            }
+        }
+    }
+
+    @Override
+    protected void onActivityResult(int requestCode, int resultCode, Intent data) {
+        super.onActivityResult(requestCode, resultCode, data);
+        if (requestCode == 0 && resultCode == RESULT_OK) {
+            JsonObject options = new JsonParser().parse(data.getStringExtra("json")).getAsJsonObject();
+            for (Map.Entry<String, JsonElement> option : options.entrySet()) {
+                filter.add(option.getKey(), option.getValue());
+            }
+            reload();
+        }
+    }
+
     @Override
     public void onDestroy() {
         super.onDestroy();
@@ -99,6 +126,8 @@ public class Vehicle extends BaseActivity {
             business.setBackgroundResource(0);
             user.setBackgroundResource(R.color.yellow);
         }
+        // The user page lists the cars as a buyer sees them, the business page with commission.
+        viewpager.setCurrentItem(userCar ? 0 : 1);
     }
     /**
      * Starts true, so the first tap selects the business side.
@@ -118,11 +147,13 @@ public class Vehicle extends BaseActivity {
         Map<String,String> head=new HashMap<>();
         head.put("name","全部品牌");
         head.put("icon","");
+        head.put("id","");
         data.add(head);
         for (nor_brand bn : brandList) {
             String icon = bn.getBrand_icon();
             Map<String,String> map=new HashMap <>();
             map.put("name", bn.getBrand_name());
+            map.put("id", bn.getBrand_id());
             // Null or empty icons become "", which MyAdapter treats as "no logo". Never store null
             // here, because getCustomView calls isEmpty() on it.
             map.put("icon",(icon!=null&&!icon.isEmpty())?icon.toLowerCase():"");
@@ -194,6 +225,8 @@ public class Vehicle extends BaseActivity {
                 filter2_text.setTextColor(Color.WHITE);
                 filter3.setTextColor(Color.WHITE);
                 filter1_view.setVisibility(View.GONE);
+                filter.addProperty("sort", String.valueOf(position));
+                reload();
             }
         });
         filter2_view.setOnClickListener(new View.OnClickListener() {
@@ -223,6 +256,10 @@ public class Vehicle extends BaseActivity {
                 filter1_text.setTextColor(Color.WHITE);
                 filter3.setTextColor(Color.WHITE);
                 filter2_view.setVisibility(View.GONE);
+                filter.addProperty("brandId", ((Map<String, String>) parent.getItemAtPosition(position)).get("id"));
+                filter.addProperty("seriesId", "");
+                filter.addProperty("modelId", "");
+                reload();
             }
         });
 
@@ -235,9 +272,11 @@ public class Vehicle extends BaseActivity {
         });
         // Runs after binding because initFilter sets adapters on bound lists.
         initFilter();
+        adapter = new ListTypeAdapter(getSupportFragmentManager());
+        viewpager.setAdapter(adapter);
     }
     /**
-     * Always reports two pages, and both positions get a fresh VehicleFragment.
+     * Always reports two pages: the user view and the business (manager) view.
      */
     class ListTypeAdapter extends FragmentPagerAdapter {
 
@@ -247,7 +286,7 @@ public class Vehicle extends BaseActivity {
 
         @Override
         public Fragment getItem(int position) {
-            return position == 0 ? VehicleFragment.newInstance() : VehicleFragment.newInstance();
+            return position == 0 ? VehicleFragment.newInstance() : VehicleFragment.newInstance(true);
         }
 
         @Override

@@ -220,6 +220,9 @@ public class JsonController {
             case ID_CANCLECOLLECTCAR:
                 url+="cancleCollectCar";
                 break;
+            case ID_LINEBOOKINGBUYCAR:
+                url+="lineBookingBuyCar";
+                break;
 
             case ID_CARINFO:
                 url+="carInfo";

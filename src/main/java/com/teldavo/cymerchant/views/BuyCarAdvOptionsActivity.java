@@ -101,6 +101,10 @@ public class BuyCarAdvOptionsActivity extends BaseActivity {
 			cb_used_car.setChecked(true);
 		} else
 			cb_used_car.setChecked(false);
+		jo.addProperty("carType", cb_used_car.isChecked() ? "1" : "2");
+		rg1.clearCheck();
+		rg2.clearCheck();
+		rg3.clearCheck();
 
 		jo.addProperty("carColorId", "");// 颜色id
 
@@ -306,7 +310,7 @@ public class BuyCarAdvOptionsActivity extends BaseActivity {
 			String colorName = bd1.getString(TAG_COLOR);
 			color.setText(colorName);
 			String colorhex = bd1.getString("TAG_COLOR_HEX");
-			canvas.setBackgroundColor(Color.parseColor(colorhex));
+			canvas.setBackgroundColor(Color.parseColor(colorhex.split("/")[0]));
 		}
 	}
 }

@@ -458,6 +458,9 @@ public class CarDetailActivity extends BaseActivity {
                 @Override
                 public void onSuccess(int statusCode, Header[] headers, String rawJsonResponse, final CreateNewBuyCarBean response) {
                     Toast.makeText(context, response.info, Toast.LENGTH_SHORT).show();
+                    if (!response.status.equals("0")) {
+                        return;
+                    }
 
                     // With pay set, the reply goes straight to the payment dialog for the orderId
                     // in response.data. Without it the screen closes.
@@ -597,6 +600,8 @@ public class CarDetailActivity extends BaseActivity {
         intent.putExtra("TAG_BRAND", brand.getText().toString());
         intent.putExtra("TAG_LIC_TIME", licYear.getText().toString());
         intent.putExtra("TAG_MODEL", model.getText().toString());
+        intent.putExtra("TAG_SERIES", series.getText().toString());
+        intent.putExtra("TAG_USED_CAR", !bean.data.carType.equals("0"));
         intent.putExtra("TAG_DRIVE_MILE", distance.getText().toString());
         intent.putExtra("TAG_PRICE", price.getText().toString());
 

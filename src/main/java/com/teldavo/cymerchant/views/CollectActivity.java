@@ -39,8 +39,8 @@ public class CollectActivity extends BaseListActivity {
 
     @Override
     protected void getData() {
-        // Requests page `pageno` with 10 items per page. Each successful response builds a new
-        // adapter, so the list shows only the items from that response.
+        // Requests page `pageno` with 10 items per page. Page 1 builds a new adapter; later pages
+        // are appended to it.
         JsonObject jo = new JsonObject();
         jo.addProperty("mobileNo", LoginHelper.getMobile());
         jo.addProperty("pageno", pageno);
@@ -48,9 +48,11 @@ public class CollectActivity extends BaseListActivity {
         new JsonController(context, JsonControllerID.ID_COLLECTCARLIST, jo.toString(), new MyBaseJsonHttpResponseHandler<CollectCarListBean>(context) {
             @Override
             public void onSuccess(int statusCode, Header[] headers, String rawJsonResponse, CollectCarListBean response) {
-                // Only status "0" replaces the list. Any other status leaves the current rows on
+                // Only status "0" changes the list. Any other status leaves the current rows on
                 // screen.
-                if (response.status.equals("0")) {
+                if (response.status.equals("0") && pageno > 1 && adapter != null) {
+                    adapter.addAll(response.data);
+                } else if (response.status.equals("0")) {
                     adapter = new CollectAdapter(context, 0, response.data);
                     orderList.setAdapter(adapter);
                 }

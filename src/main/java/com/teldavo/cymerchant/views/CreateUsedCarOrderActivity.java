@@ -224,8 +224,7 @@ public class CreateUsedCarOrderActivity extends BaseActivity {
         seriesId = getIntent().getStringExtra("TAG_SERIES_ID");
         brandId = getIntent().getStringExtra("TAG_BRAND_ID");
 
-        // Defaults to true when the extra is absent. When false, the OK button does nothing and
-        // commissions stay hidden.
+        // Defaults to true when the extra is absent. When false, commissions stay hidden.
         managerMode = getIntent().getBooleanExtra(TAG_MANAGER, true);
 
         if (used) {
@@ -527,7 +526,6 @@ public class CreateUsedCarOrderActivity extends BaseActivity {
 
     @OnClick(R.id.btn_ok)
     public void onClick() {
-        if (managerMode) {
             if (used) {
                 if (usedCarExist) {
                     createOldBuyCary();
@@ -541,7 +539,6 @@ public class CreateUsedCarOrderActivity extends BaseActivity {
                     createNewBuyCarn();
                 }
             }
-        }
     }
 
     /**
@@ -839,10 +836,11 @@ public class CreateUsedCarOrderActivity extends BaseActivity {
     }
 
     /**
-     * Reached from the pay broadcast and from a successful createOldBuyCarn. It only finishes the
-     * screen.
+     * Reached from the pay broadcast and from a successful createOldBuyCarn. It closes the screen
+     * with RESULT_OK, which also closes the car detail screen that started it.
      */
     private void backToManager() {
+        setResult(RESULT_OK);
         finish();
     }
 }
