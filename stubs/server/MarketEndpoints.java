@@ -180,6 +180,7 @@ class MarketEndpoints {
 		boolean instalments = text(request, "payMentState").equals("1");
 		order.addProperty("orderType", listed ? (instalments ? "3" : "4") : (instalments ? "5" : "6"));
 		order.addProperty("orderState", "10");
+		order.add("phone", request.get("phoneNo"));
 		order.addProperty("state", state);
 		order.addProperty("type", listed ? "0" : "1");
 		order.addProperty("sendTime", String.valueOf(System.currentTimeMillis() / 1000));
