@@ -41,6 +41,7 @@ public class MerchantServer {
 		CatalogueEndpoints.register(endpoints);
 		StatsEndpoints.register(endpoints);
 		MarketEndpoints.register(endpoints);
+		SprayEndpoints.register(endpoints);
 		http = HttpServer.create(new InetSocketAddress(host, port), 0);
 		http.createContext("/EasyCar/rs/", this::serveRequest);
 		http.createContext(IMAGE_PATH, this::serveImage);
