@@ -40,6 +40,7 @@ public class MerchantServer {
 		PayEndpoints.register(endpoints);
 		CatalogueEndpoints.register(endpoints);
 		StatsEndpoints.register(endpoints);
+		MarketEndpoints.register(endpoints);
 		SprayEndpoints.register(endpoints);
 		CarOrderEndpoints.register(endpoints);
 		http = HttpServer.create(new InetSocketAddress(host, port), 0);
