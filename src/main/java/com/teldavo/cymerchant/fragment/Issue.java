@@ -208,7 +208,10 @@ public class Issue extends Fragment {
             mView = inflater.inflate(R.layout.issue_car_view, container, false);
             ButterKnife.bind(this, mView);
         } else {
+            // A re-created view (FragmentTabHost detaches and re-attaches its tabs) keeps its
+            // state, so the set-up below runs only once.
             ButterKnife.bind(this, mView);
+            return mView;
         }
 
         // Puts all nine keys 0 to 8 with false. publish unboxes configMap.get(i) for each of them,
@@ -583,9 +586,12 @@ public class Issue extends Fragment {
         JsonController jc = new JsonController(getActivity(), JsonControllerID.ID_UPLOADCAR, jo.toString(), new MyBaseJsonHttpResponseHandler<BaseBean>(getActivity()) {
             @Override
             public void onSuccess(int statusCode, Header[] headers, String rawJsonResponse, BaseBean response) {
-                // Shows the server's info text, then clears the form for the next listing.
+                // Shows the server's info text, then clears the form for the next listing once it
+                // is accepted.
                 Toast.makeText(Issue.this.getActivity(), response.info, Toast.LENGTH_SHORT).show();
-                refreshPage();
+                if (response.status.equals("0")) {
+                    refreshPage();
+                }
             }
         });
 

@@ -443,9 +443,9 @@ public class SellActivity extends BaseActivity {
             String colorName = b.getString("TAG_COLOR");
             tvColor.setText(colorName);
             try {
-                // colorId is fed to Color.parseColor. A value it cannot parse throws and is
-                // caught, which leaves the swatch unchanged while the name and id are still kept.
-                int cc = Color.parseColor(colorId);
+                // The swatch is painted from the hex. A value Color.parseColor cannot parse throws
+                // and is caught, which leaves the swatch unchanged while the name and id are kept.
+                int cc = Color.parseColor(b.getString("TAG_COLOR_HEX"));
                 canvas.setBackgroundColor(cc);
             } catch (Exception e) {
                 e.printStackTrace();
