@@ -43,6 +43,7 @@ public class MerchantServer {
 		MarketEndpoints.register(endpoints);
 		SprayEndpoints.register(endpoints);
 		CarOrderEndpoints.register(endpoints);
+		ScanEndpoints.register(endpoints);
 		ListingEndpoints.register(endpoints);
 		http = HttpServer.create(new InetSocketAddress(host, port), 0);
 		http.createContext("/EasyCar/rs/", this::serveRequest);

@@ -138,8 +138,8 @@ public class Bench extends Fragment {
         public void onReceive(Context context, Intent intent) {
             if (intent.getAction().equals("com.teldavo.cymerchant.base.ACTION_MAINPAGE_UPDATE")) {
                 Log.d(TAG, "hello");
-                // The wash and spray adapter returns POSITION_NONE, so this drops and recreates
-                // its pages, which reloads their lists.
+                // Both adapters return POSITION_NONE, so this drops and recreates the pages,
+                // which reloads their lists.
                 adapter.notifyDataSetChanged();
             }
         }
@@ -497,6 +497,11 @@ public class Bench extends Fragment {
         @Override
         public int getCount() {
             return 6;
+        }
+
+        @Override
+        public int getItemPosition(Object object) {
+            return POSITION_NONE;
         }
 
         @Override

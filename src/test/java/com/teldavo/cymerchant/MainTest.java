@@ -1,0 +1,235 @@
+package com.teldavo.cymerchant;
+
+import android.app.Activity;
+import android.app.AlertDialog;
+import android.content.DialogInterface;
+import android.content.Intent;
+import android.support.v4.app.Fragment;
+import android.support.v4.app.FragmentTabHost;
+import android.widget.EditText;
+import android.widget.TabWidget;
+import android.widget.TextView;
+
+import com.google.gson.JsonObject;
+import com.google.zxing.integration.android.IntentIntegrator;
+import com.teldavo.cymerchant.fragment.Bench;
+import com.teldavo.cymerchant.fragment.Vehicle;
+import com.teldavo.cymerchant.util.LoginHelper;
+import com.teldavo.cymerchant.views.ChangePasswordActivity;
+import com.teldavo.cymerchant.views.LoginActivity;
+import com.teldavo.cymerchant.views.MainActivity;
+import com.teldavo.cymerchant.views.OrderDetailActivity;
+import com.teldavo.cymerchant.views.PersonActivity;
+import com.teldavo.cymerchant.views.ResetPasswordActivity;
+import com.teldavo.cymerchant.views.SellActivity;
+import com.teldavo.cymerchant.views.SprayActivity;
+import com.teldavo.cymerchant.views.WantedCarOrderActivity;
+
+import org.junit.Test;
+import org.robolectric.Robolectric;
+import org.robolectric.shadows.ShadowAlertDialog;
+import org.robolectric.shadows.ShadowDialog;
+import org.robolectric.shadows.ShadowToast;
+
+import java.util.ArrayList;
+import java.util.List;
+
+import server.Store;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertNull;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+public class MainTest extends AppTest {
+
+	private static void type(Activity activity, int id, String text) {
+		((EditText) activity.findViewById(id)).setText(text);
+	}
+
+	private static String text(Activity activity, int id) {
+		return ((TextView) activity.findViewById(id)).getText().toString();
+	}
+
+	private LoginActivity tryLogin(String mobile, String password, boolean licence) throws Exception {
+		LoginActivity login = Robolectric.buildActivity(LoginActivity.class).setup().get();
+		type(login, R.id.et_mobile, mobile);
+		type(login, R.id.et_passwd, password);
+		((android.widget.CheckBox) login.findViewById(R.id.cb_license)).setChecked(licence);
+		login.findViewById(R.id.login_button).performClick();
+		if (licence) {
+			waitFor(() -> ShadowToast.getTextOfLatestToast() != null);
+		}
+		return login;
+	}
+
+	private static List<String> tabs(MainActivity main) {
+		TabWidget widget = ((FragmentTabHost) main.findViewById(android.R.id.tabhost)).getTabWidget();
+		List<String> titles = new ArrayList<>();
+		for (int i = 0; i < widget.getTabCount(); i++) {
+			titles.add(((TextView) widget.getChildAt(i).findViewById(android.R.id.title)).getText().toString());
+		}
+		return titles;
+	}
+
+	@Test
+	public void loginRefusesWithoutLicenceOrWithWrongPassword() throws Exception {
+		LoginActivity login = tryLogin(WASH_BOSS, "123456", false);
+		assertEquals("请确认已阅读并同意协议内容", ShadowToast.getTextOfLatestToast());
+		assertNull(shadowOf(login).getNextStartedActivity());
+		login = tryLogin(WASH_BOSS, "wrong", true);
+		assertEquals("账号或密码错误", ShadowToast.getTextOfLatestToast());
+		assertNull(shadowOf(login).getNextStartedActivity());
+		assertFalse(LoginHelper.hasLogin());
+	}
+
+	@Test
+	public void loginLandsOnTheTabsOfRoleAndStoreType() throws Exception {
+		String[][] cases = {{WASH_BOSS, "[工作台, 经济模式, 店家统计]"}, {DEALER_BOSS, "[工作台, 经济模式, 上传车辆, 店家统计]"}, {WASH_STAFF, "[工作台, 经济模式]"}};
+		for (String[] c : cases) {
+			LoginHelper.quitLogin();
+			LoginActivity login = tryLogin(c[0], "123456", true);
+			Intent next = shadowOf(login).getNextStartedActivity();
+			assertEquals(MainActivity.class.getName(), next.getComponent().getClassName());
+			assertTrue(login.isFinishing());
+			MainActivity main = Robolectric.buildActivity(MainActivity.class, next).setup().get();
+			assertEquals(c[1], tabs(main).toString());
+		}
+		// A saved login skips the login screen.
+		assertEquals(MainActivity.class.getName(), shadowOf(Robolectric.buildActivity(LoginActivity.class).setup().get()).getNextStartedActivity().getComponent().getClassName());
+	}
+
+	@Test
+	public void eachTabOpens() throws Exception {
+		loginAs(DEALER_BOSS, "0", "1");
+		MainActivity main = Robolectric.buildActivity(MainActivity.class).setup().get();
+		FragmentTabHost host = main.findViewById(android.R.id.tabhost);
+		for (String tag : new String[] {"bench", "manager", "issue", "stats"}) {
+			host.setCurrentTabByTag(tag);
+			shadowOf(android.os.Looper.getMainLooper()).idle();
+			Fragment tab = main.getSupportFragmentManager().findFragmentByTag(tag);
+			assertTrue(tag, tab.isVisible());
+		}
+	}
+
+	@Test
+	public void hubOpensTheBrokerScreens() {
+		loginAs(DEALER_BOSS, "0", "1");
+		MainActivity main = Robolectric.buildActivity(MainActivity.class).setup().get();
+		((FragmentTabHost) main.findViewById(android.R.id.tabhost)).setCurrentTabByTag("manager");
+		shadowOf(android.os.Looper.getMainLooper()).idle();
+		int[] entries = {R.id.car_market, R.id.sell_car, R.id.spray_car, R.id.wanted_car};
+		Class<?>[] screens = {Vehicle.class, SellActivity.class, SprayActivity.class, WantedCarOrderActivity.class};
+		for (int i = 0; i < entries.length; i++) {
+			main.findViewById(entries[i]).performClick();
+			assertEquals(screens[i].getName(), shadowOf(main).getNextStartedActivity().getComponent().getClassName());
+		}
+	}
+
+	@Test
+	public void benchShowsTheMerchantAndTogglesTakingOrders() throws Exception {
+		loginAs(WASH_BOSS, "0", "0");
+		MainActivity main = Robolectric.buildActivity(MainActivity.class).setup().get();
+		waitFor(() -> text(main, R.id.address).equals("徐州洗美店"));
+		assertEquals("王店长", text(main, R.id.name));
+		assertEquals("接单中", text(main, R.id.state));
+		main.findViewById(R.id.state).performClick();
+		waitFor(() -> text(main, R.id.state).equals("不接单"));
+		assertEquals("1", LoginHelper.getState());
+		assertEquals("1", Store.text(server.store.find("merchants", "mobileNo", WASH_BOSS), "orderState"));
+		main.findViewById(R.id.head).performClick();
+		assertEquals(PersonActivity.class.getName(), shadowOf(main).getNextStartedActivity().getComponent().getClassName());
+	}
+
+	@Test
+	public void scannedOrderShowsItsDialogAndOpensTheOrder() throws Exception {
+		loginAs(WASH_BOSS, "0", "0");
+		MainActivity main = Robolectric.buildActivity(MainActivity.class).setup().get();
+		Bench bench = (Bench) main.getSupportFragmentManager().findFragmentByTag("bench");
+		String orderId = Store.text(server.store.select("washOrders", row -> Store.text(row, "storeId").equals("s1")).get(0), "id");
+		Intent scan = new Intent().putExtra("SCAN_RESULT", "{\"orderId\":\"" + orderId + "\",\"orderType\":\"0\"}");
+		bench.onActivityResult(IntentIntegrator.REQUEST_CODE, Activity.RESULT_OK, scan);
+		waitFor(() -> ShadowDialog.getLatestDialog() != null && ShadowDialog.getLatestDialog().isShowing());
+		AlertDialog dialog = (AlertDialog) ShadowDialog.getLatestDialog();
+		assertEquals("洗车订单", ((TextView) dialog.findViewById(R.id.highlight_text1)).getText().toString());
+		dialog.findViewById(R.id.start_service).performClick();
+		Intent open = shadowOf(main).getNextStartedActivity();
+		assertEquals(OrderDetailActivity.class.getName(), open.getComponent().getClassName());
+		assertEquals(orderId, open.getStringExtra("TAG_ID"));
+		assertTrue(open.getBooleanExtra("TAG_TYPE", false));
+	}
+
+	private AlertDialog versionDialog(String serverVersion, boolean fromPerson) throws Exception {
+		server.store.table("app").get(0).addProperty("appAndroidVersion", serverVersion);
+		loginAs(WASH_BOSS, "0", "0");
+		if (fromPerson) {
+			PersonActivity person = Robolectric.buildActivity(PersonActivity.class).setup().get();
+			person.findViewById(R.id.version).performClick();
+		} else {
+			Robolectric.buildActivity(MainActivity.class).setup();
+		}
+		waitFor(() -> ShadowAlertDialog.getLatestAlertDialog() != null);
+		return ShadowAlertDialog.getLatestAlertDialog();
+	}
+
+	@Test
+	public void versionCheckOffersOrForcesTheUpgrade() throws Exception {
+		assertEquals("可选升级", shadowOf(versionDialog("1.0.3", false)).getTitle().toString());
+		ShadowAlertDialog.reset();
+		assertEquals("强制升级", shadowOf(versionDialog("1.1.0", false)).getTitle().toString());
+	}
+
+	@Test
+	public void manualVersionCheckForcesAnUpgradeOfANewerLevel() throws Exception {
+		assertEquals("强制升级", shadowOf(versionDialog("2.0.0", true)).getTitle().toString());
+		ShadowAlertDialog.reset();
+		assertEquals("可选升级", shadowOf(versionDialog("1.0.9", true)).getTitle().toString());
+	}
+
+	@Test
+	public void logoutReturnsToLogin() {
+		loginAs(WASH_BOSS, "0", "0");
+		MainActivity main = Robolectric.buildActivity(MainActivity.class).setup().get();
+		PersonActivity person = Robolectric.buildActivity(PersonActivity.class).setup().get();
+		person.findViewById(R.id.btn_logout).performClick();
+		shadowOf(android.os.Looper.getMainLooper()).idle();
+		assertFalse(LoginHelper.hasLogin());
+		assertTrue(person.isFinishing());
+		assertTrue(main.isFinishing());
+		assertEquals(LoginActivity.class.getName(), shadowOf(main).getNextStartedActivity().getComponent().getClassName());
+	}
+
+	@Test
+	public void passwordChangeAndReset() throws Exception {
+		loginAs(WASH_BOSS, "0", "0");
+		ChangePasswordActivity change = Robolectric.buildActivity(ChangePasswordActivity.class).setup().get();
+		type(change, R.id.et_old_passwd, "123456");
+		type(change, R.id.et_passwd, "abc");
+		type(change, R.id.et_passwd2, "abd");
+		change.findViewById(R.id.confirm_button).performClick();
+		assertEquals("新密码两次输入不一致, 请重试", ShadowToast.getTextOfLatestToast());
+		type(change, R.id.et_passwd2, "abc");
+		change.findViewById(R.id.confirm_button).performClick();
+		waitFor(change::isFinishing);
+		assertEquals("abc", Store.text(server.store.find("merchants", "mobileNo", WASH_BOSS), "pw"));
+
+		ResetPasswordActivity reset = Robolectric.buildActivity(ResetPasswordActivity.class).setup().get();
+		type(reset, R.id.et_mobile, WASH_BOSS);
+		reset.findViewById(R.id.btn_vcode).performClick();
+		waitFor(() -> "验证码已发送".equals(ShadowToast.getTextOfLatestToast()));
+		type(reset, R.id.et_vcode, "000000".equals(code()) ? "111111" : "000000");
+		type(reset, R.id.et_password, "xyz");
+		reset.findViewById(R.id.confirm_button).performClick();
+		waitFor(() -> "验证码错误".equals(ShadowToast.getTextOfLatestToast()));
+		type(reset, R.id.et_vcode, code());
+		reset.findViewById(R.id.confirm_button).performClick();
+		waitFor(reset::isFinishing);
+		assertEquals("xyz", Store.text(server.store.find("merchants", "mobileNo", WASH_BOSS), "pw"));
+	}
+
+	private String code() {
+		JsonObject sms = server.store.find("smsCodes", "mobileNo", WASH_BOSS);
+		return Store.text(sms, "code");
+	}
+}
