@@ -39,6 +39,7 @@ public class MerchantServer {
 		CoreEndpoints.register(endpoints);
 		PayEndpoints.register(endpoints);
 		CatalogueEndpoints.register(endpoints);
+		WashOrdersEndpoints.register(endpoints);
 		http = HttpServer.create(new InetSocketAddress(host, port), 0);
 		http.createContext("/EasyCar/rs/", this::serveRequest);
 		http.createContext(IMAGE_PATH, this::serveImage);

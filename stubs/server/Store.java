@@ -22,7 +22,7 @@ public class Store {
 	private final Map<String, List<JsonObject>> tables = new HashMap<>();
 
 	/** Uploaded images by file name. */
-	final Map<String, byte[]> images = new HashMap<>();
+	public final Map<String, byte[]> images = new HashMap<>();
 
 	private int lastId = 1000;
 

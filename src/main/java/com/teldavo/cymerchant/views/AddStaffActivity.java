@@ -89,8 +89,7 @@ public class AddStaffActivity extends BaseActivity {
 		jo.addProperty("pw", LoginHelper.getPassword());
 		jo.addProperty("client_id", LoginHelper.getMobile());
 		// The member number is the logged-in mobile with the typed suffix appended. onCreate
-		// reverses this for a 12-character number by keeping its last three characters, e.g.
-		// "ABCDEFGHI001" shows as "001".
+		// reverses this by dropping the logged-in mobile, e.g. "ABCDEFGHI001" shows as "001".
 		jo.addProperty("memberNo", LoginHelper.getMobile() + etMobile.getText().toString());
 		jo.addProperty("memberPw", etPasswd.getText().toString());
 		jo.addProperty("memberName", etName.getText().toString());
@@ -209,10 +208,10 @@ public class AddStaffActivity extends BaseActivity {
 		if (memberData != null) {
 			title.setText("编辑员工");
 			changeMode = true;
-			// Only a 12-character number can be edited. Any other length locks the mobile field
-			// and all three toggles, but password, name and phone stay editable.
-			if (memberData.mobileNo.length() == 12) {
-				etMobile.setText(memberData.mobileNo.substring(9, 12));
+			// Only a number made from the logged-in mobile can be edited. Any other number locks
+			// the mobile field and all three toggles, but password, name and phone stay editable.
+			if (memberData.mobileNo.startsWith(LoginHelper.getMobile())) {
+				etMobile.setText(memberData.mobileNo.substring(LoginHelper.getMobile().length()));
 			} else {
 				etMobile.setEnabled(false);
 				genderView.setClickable(false);
