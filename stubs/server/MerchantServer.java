@@ -39,6 +39,11 @@ public class MerchantServer {
 		CoreEndpoints.register(endpoints);
 		PayEndpoints.register(endpoints);
 		CatalogueEndpoints.register(endpoints);
+		StatsEndpoints.register(endpoints);
+		MarketEndpoints.register(endpoints);
+		SprayEndpoints.register(endpoints);
+		CarOrderEndpoints.register(endpoints);
+		ListingEndpoints.register(endpoints);
 		WashOrdersEndpoints.register(endpoints);
 		http = HttpServer.create(new InetSocketAddress(host, port), 0);
 		http.createContext("/EasyCar/rs/", this::serveRequest);

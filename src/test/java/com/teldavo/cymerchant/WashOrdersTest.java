@@ -91,7 +91,7 @@ public class WashOrdersTest extends AppTest {
 		// Boss pages: 0 sold, 1 all, 2 received, 3 running.
 		PullToRefreshListView received = page(WashOrderAllFragment.newInstance(2));
 		assertEquals(Arrays.asList("洗车订单 2016-06-01 10:05 已被接单"), rows(received));
-		Intent open = tapBullet(received, 0);
+		Intent open = tapBullet(received, "2016-06-01 10:05");
 		assertEquals("w3", open.getStringExtra("TAG_ID"));
 		assertTrue(open.getBooleanExtra("TAG_TYPE", false));
 
@@ -142,7 +142,7 @@ public class WashOrdersTest extends AppTest {
 		// Staff pages: 0 all, 1 received, 2 running.
 		PullToRefreshListView running = page(WashOrderAllFragment.newInstance(2));
 		assertEquals(Arrays.asList("洗车订单 2016-06-01 10:30 正在处理"), rows(running));
-		OrderDetailActivity screen = open(tapBullet(running, 0));
+		OrderDetailActivity screen = open(tapBullet(running, "2016-06-01 10:30"));
 		assertEquals("苏C12345", text(screen, R.id.province) + text(screen, R.id.alphabet) + text(screen, R.id.et_license));
 		assertEquals(Arrays.asList("2016款 1.6L 自动舒适型", "黑色", "13912345678"), Arrays.asList(text(screen, R.id.tv_model), text(screen, R.id.tv_color), text(screen, R.id.et_phone)));
 		assertEquals(Arrays.asList("张师傅"), texts(screen.findViewById(R.id.list_members), R.id.name));
@@ -174,7 +174,7 @@ public class WashOrdersTest extends AppTest {
 		// Staff spray pages sit at 3 all, 4 appointed, 5 under construction.
 		PullToRefreshListView appointed = page(SprayOrderFragment.newInstance(4));
 		assertEquals(Arrays.asList("钣喷订单 2016-06-02 10:00 已被接单 自费维修 迈腾 吴先生 13922225555"), rows(appointed));
-		Intent open = tapRow(appointed, 0);
+		Intent open = tapRow(appointed, "2016-06-02 10:00");
 		assertEquals("p3", open.getStringExtra("TAG_ID"));
 		assertFalse(open.hasExtra("TAG_TYPE"));
 
@@ -215,7 +215,8 @@ public class WashOrdersTest extends AppTest {
 		PullToRefreshListView list = page(sold);
 		assertEquals(Arrays.asList("2016-06-02 08:30 等待服务", "2016-06-02 09:00 等待服务"), dates(list));
 		ListView rows = list.getRefreshableView();
-		rows.getOnItemLongClickListener().onItemLongClick(rows, row(list, 0), 1, 1);
+		int p1 = position(list, "2016-06-02 08:30");
+		rows.getOnItemLongClickListener().onItemLongClick(rows, row(list, p1), p1 + 1, p1 + 1);
 		FragmentActivity host = sold.getActivity();
 		IntentForResult pick = shadowOf(host).getNextStartedActivityForResult();
 		assertEquals(StaffActivity.class.getName(), pick.intent.getComponent().getClassName());
@@ -304,20 +305,21 @@ public class WashOrdersTest extends AppTest {
 		loginAs(WASH_BOSS, "0", "0");
 		copies("sprayOrders", "p3", 22);
 		PullToRefreshListView all = page(SprayOrderFragment.newInstance(5));
-		assertEquals(20, dates(all).size());
+		assertEquals(20, items(all).getCount());
 		assertEquals(Mode.BOTH, all.getMode());
 		pullUp(all);
-		assertEquals(26, dates(all).size());
+		assertEquals(held("sprayOrders", "sprayOrderType", "012"), items(all).getCount());
 		assertEquals(Mode.PULL_FROM_START, all.getMode());
 
 		copies("washOrders", "w5", 10);
 		WashHistoryOrderActivity history = Robolectric.buildActivity(WashHistoryOrderActivity.class).setup().get();
 		settle();
 		PullToRefreshListView list = history.findViewById(R.id.order_list);
-		assertEquals(10, rows(list).size());
+		assertEquals(10, items(list).getCount());
+		String first = texts(list.getRefreshableView(), R.id.order_date).get(0);
 		pullUp(list);
-		assertEquals(12, rows(list).size());
-		assertEquals(Arrays.asList("洗车订单 2016-05-30 15:00 订单完结", "洗车订单 2016-05-28 11:20 评价结束"), rows(list).subList(0, 2));
+		assertEquals(held("washOrders", "washOrderType", "34"), items(list).getCount());
+		assertEquals(first, texts(list.getRefreshableView(), R.id.order_date).get(0));
 		assertEquals(Mode.PULL_FROM_START, list.getMode());
 	}
 
@@ -353,10 +355,10 @@ public class WashOrdersTest extends AppTest {
 		loginAs(WASH_BOSS, "0", "0");
 		PullToRefreshListView wash = page(WashOrderAllFragment.newInstance(0));
 		assertEquals(Arrays.asList("洗车订单 2016-06-01 09:10 等待服务", "洗车订单 2016-06-01 09:40 等待服务"), rows(wash));
-		assertNull(tapBullet(wash, 0));
+		assertNull(tapBullet(wash, "2016-06-01 09:10"));
 		PullToRefreshListView spray = page(SprayOrderFragment.newInstance(4));
-		assertNull(tapRow(spray, 0));
-		row(spray, 0).findViewById(R.id.btn_bullet).performClick();
+		assertNull(tapRow(spray, "2016-06-02 08:30"));
+		row(spray, position(spray, "2016-06-02 08:30")).findViewById(R.id.btn_bullet).performClick();
 		Intent big = shadowOf((Activity) spray.getContext()).getNextStartedActivity();
 		assertEquals(BigPictureActivity.class.getName(), big.getComponent().getClassName());
 		assertEquals(Arrays.asList("www.carshop.example:8080/EasyCar/images/p1-d1.jpg", "www.carshop.example:8080/EasyCar/images/p1-d2.jpg"),
@@ -463,22 +465,37 @@ public class WashOrdersTest extends AppTest {
 		return rows;
 	}
 
+	/** The rows of this area's seeded orders (all dated 2016), leaving other areas' seed orders aside. */
 	private static List<String> rows(PullToRefreshListView list) {
-		return texts(list.getRefreshableView(), R.id.order_type, R.id.order_date, R.id.order_status, R.id.service_type, R.id.series_name, R.id.name, R.id.phone);
+		return ours(texts(list.getRefreshableView(), R.id.order_type, R.id.order_date, R.id.order_status, R.id.service_type, R.id.series_name, R.id.name, R.id.phone));
 	}
 
 	private static List<String> dates(PullToRefreshListView list) {
-		return texts(list.getRefreshableView(), R.id.order_date, R.id.order_status);
+		return ours(texts(list.getRefreshableView(), R.id.order_date, R.id.order_status));
 	}
 
-	private static Intent tapBullet(PullToRefreshListView list, int position) {
-		row(list, position).findViewById(R.id.btn_bullet).performClick();
+	private static List<String> ours(List<String> rows) {
+		rows.removeIf(row -> !row.contains("2016-"));
+		return rows;
+	}
+
+	/** How many orders of the seeded store the stand-in holds in the given states. */
+	private int held(String table, String stateField, String states) {
+		return server.store.select(table, row -> row.get("storeId").getAsString().equals("s1") && states.contains(row.get(stateField).getAsString())).size();
+	}
+
+	private static int position(PullToRefreshListView list, String date) {
+		return texts(list.getRefreshableView(), R.id.order_date).indexOf(date);
+	}
+
+	private static Intent tapBullet(PullToRefreshListView list, String date) {
+		row(list, position(list, date)).findViewById(R.id.btn_bullet).performClick();
 		return shadowOf((Activity) list.getContext()).getNextStartedActivity();
 	}
 
-	private static Intent tapRow(PullToRefreshListView list, int position) {
-		ListView rows = list.getRefreshableView();
-		rows.performItemClick(row(list, position), position + 1, position + 1);
+	private static Intent tapRow(PullToRefreshListView list, String date) {
+		int position = position(list, date);
+		list.getRefreshableView().performItemClick(row(list, position), position + 1, position + 1);
 		return shadowOf((Activity) list.getContext()).getNextStartedActivity();
 	}
 
