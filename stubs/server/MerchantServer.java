@@ -45,6 +45,7 @@ public class MerchantServer {
 		CarOrderEndpoints.register(endpoints);
 		ScanEndpoints.register(endpoints);
 		ListingEndpoints.register(endpoints);
+		WashOrdersEndpoints.register(endpoints);
 		http = HttpServer.create(new InetSocketAddress(host, port), 0);
 		http.createContext("/EasyCar/rs/", this::serveRequest);
 		http.createContext(IMAGE_PATH, this::serveImage);
