@@ -1,5 +1,6 @@
 package com.teldavo.cymerchant;
 
+import android.app.Activity;
 import android.os.Looper;
 
 import com.teldavo.cymerchant.util.LoginHelper;
@@ -31,9 +32,17 @@ public abstract class AppTest {
 		server = new MerchantServer("www.carshop.example", 8080, "stubs/server/seed.json").start();
 	}
 
+	/** Also runs what the test left queued, such as ButterKnife's re-enabling of clicks after the last tap. */
 	@After
 	public void stopServer() {
+		shadowOf(Looper.getMainLooper()).idle();
 		server.stop();
+	}
+
+	/** A tap through the view's click listener; the looper then runs so the next tap is taken. */
+	protected static void click(Activity activity, int id) {
+		activity.findViewById(id).performClick();
+		shadowOf(Looper.getMainLooper()).idle();
 	}
 
 	/** Saves the seeded merchant's login as LoginFragment does after a successful login. */

@@ -319,12 +319,6 @@ public class CarMarketTest extends AppTest {
 		((EditText) order.findViewById(R.id.et_price)).setText(price);
 	}
 
-	/** A tap through the view's click listener; the looper then runs so the next tap is taken. */
-	private static void click(Activity activity, int id) {
-		activity.findViewById(id).performClick();
-		shadowOf(Looper.getMainLooper()).idle();
-	}
-
 	private static void tapItem(View list, int position) {
 		ListView listView = (ListView) list;
 		listView.performItemClick(listView.getAdapter().getView(position, null, listView), position, position);

@@ -2,12 +2,13 @@ package com.teldavo.cymerchant;
 
 import android.app.Activity;
 import android.app.AlertDialog;
+import android.app.ProgressDialog;
 import android.content.DialogInterface;
 import android.content.Intent;
 import android.support.v4.app.Fragment;
 import android.support.v4.app.FragmentTabHost;
 import android.widget.EditText;
-import android.widget.TabWidget;
+import android.widget.TabHost;
 import android.widget.TextView;
 
 import com.google.gson.JsonObject;
@@ -57,18 +58,22 @@ public class MainTest extends AppTest {
 		type(login, R.id.et_mobile, mobile);
 		type(login, R.id.et_passwd, password);
 		((android.widget.CheckBox) login.findViewById(R.id.cb_license)).setChecked(licence);
-		login.findViewById(R.id.login_button).performClick();
+		click(login, R.id.login_button);
 		if (licence) {
 			waitFor(() -> ShadowToast.getTextOfLatestToast() != null);
 		}
 		return login;
 	}
 
+	/** The labels of the tabs the screen holds, in the order MainActivity adds them. */
 	private static List<String> tabs(MainActivity main) {
-		TabWidget widget = ((FragmentTabHost) main.findViewById(android.R.id.tabhost)).getTabWidget();
+		FragmentTabHost host = main.findViewById(android.R.id.tabhost);
 		List<String> titles = new ArrayList<>();
-		for (int i = 0; i < widget.getTabCount(); i++) {
-			titles.add(((TextView) widget.getChildAt(i).findViewById(android.R.id.title)).getText().toString());
+		for (String tag : new String[] {"bench", "manager", "issue", "stats"}) {
+			TabHost.TabSpec spec = shadowOf(host).getSpecByTag(tag);
+			if (spec != null) {
+				titles.add(shadowOf(spec).getIndicatorLabel());
+			}
 		}
 		return titles;
 	}
@@ -134,11 +139,11 @@ public class MainTest extends AppTest {
 		waitFor(() -> text(main, R.id.address).equals("徐州洗美店"));
 		assertEquals("王店长", text(main, R.id.name));
 		assertEquals("接单中", text(main, R.id.state));
-		main.findViewById(R.id.state).performClick();
+		click(main, R.id.state);
 		waitFor(() -> text(main, R.id.state).equals("不接单"));
 		assertEquals("1", LoginHelper.getState());
 		assertEquals("1", Store.text(server.store.find("merchants", "mobileNo", WASH_BOSS), "orderState"));
-		main.findViewById(R.id.head).performClick();
+		click(main, R.id.head);
 		assertEquals(PersonActivity.class.getName(), shadowOf(main).getNextStartedActivity().getComponent().getClassName());
 	}
 
@@ -150,7 +155,7 @@ public class MainTest extends AppTest {
 		String orderId = Store.text(server.store.select("washOrders", row -> Store.text(row, "storeId").equals("s1")).get(0), "id");
 		Intent scan = new Intent().putExtra("SCAN_RESULT", "{\"orderId\":\"" + orderId + "\",\"orderType\":\"0\"}");
 		bench.onActivityResult(IntentIntegrator.REQUEST_CODE, Activity.RESULT_OK, scan);
-		waitFor(() -> ShadowDialog.getLatestDialog() != null && ShadowDialog.getLatestDialog().isShowing());
+		waitFor(() -> ShadowDialog.getLatestDialog() != null && !(ShadowDialog.getLatestDialog() instanceof ProgressDialog));
 		AlertDialog dialog = (AlertDialog) ShadowDialog.getLatestDialog();
 		assertEquals("洗车订单", ((TextView) dialog.findViewById(R.id.highlight_text1)).getText().toString());
 		dialog.findViewById(R.id.start_service).performClick();
@@ -165,11 +170,11 @@ public class MainTest extends AppTest {
 		loginAs(WASH_BOSS, "0", "0");
 		if (fromPerson) {
 			PersonActivity person = Robolectric.buildActivity(PersonActivity.class).setup().get();
-			person.findViewById(R.id.version).performClick();
+			click(person, R.id.version);
 		} else {
 			Robolectric.buildActivity(MainActivity.class).setup();
 		}
-		waitFor(() -> ShadowAlertDialog.getLatestAlertDialog() != null);
+		waitFor(() -> ShadowAlertDialog.getLatestAlertDialog() != null && !(ShadowAlertDialog.getLatestAlertDialog() instanceof ProgressDialog));
 		return ShadowAlertDialog.getLatestAlertDialog();
 	}
 
@@ -192,7 +197,7 @@ public class MainTest extends AppTest {
 		loginAs(WASH_BOSS, "0", "0");
 		MainActivity main = Robolectric.buildActivity(MainActivity.class).setup().get();
 		PersonActivity person = Robolectric.buildActivity(PersonActivity.class).setup().get();
-		person.findViewById(R.id.btn_logout).performClick();
+		click(person, R.id.btn_logout);
 		shadowOf(android.os.Looper.getMainLooper()).idle();
 		assertFalse(LoginHelper.hasLogin());
 		assertTrue(person.isFinishing());
@@ -207,23 +212,23 @@ public class MainTest extends AppTest {
 		type(change, R.id.et_old_passwd, "123456");
 		type(change, R.id.et_passwd, "abc");
 		type(change, R.id.et_passwd2, "abd");
-		change.findViewById(R.id.confirm_button).performClick();
+		click(change, R.id.confirm_button);
 		assertEquals("新密码两次输入不一致, 请重试", ShadowToast.getTextOfLatestToast());
 		type(change, R.id.et_passwd2, "abc");
-		change.findViewById(R.id.confirm_button).performClick();
+		click(change, R.id.confirm_button);
 		waitFor(change::isFinishing);
 		assertEquals("abc", Store.text(server.store.find("merchants", "mobileNo", WASH_BOSS), "pw"));
 
 		ResetPasswordActivity reset = Robolectric.buildActivity(ResetPasswordActivity.class).setup().get();
 		type(reset, R.id.et_mobile, WASH_BOSS);
-		reset.findViewById(R.id.btn_vcode).performClick();
+		click(reset, R.id.btn_vcode);
 		waitFor(() -> "验证码已发送".equals(ShadowToast.getTextOfLatestToast()));
 		type(reset, R.id.et_vcode, "000000".equals(code()) ? "111111" : "000000");
 		type(reset, R.id.et_password, "xyz");
-		reset.findViewById(R.id.confirm_button).performClick();
+		click(reset, R.id.confirm_button);
 		waitFor(() -> "验证码错误".equals(ShadowToast.getTextOfLatestToast()));
 		type(reset, R.id.et_vcode, code());
-		reset.findViewById(R.id.confirm_button).performClick();
+		click(reset, R.id.confirm_button);
 		waitFor(reset::isFinishing);
 		assertEquals("xyz", Store.text(server.store.find("merchants", "mobileNo", WASH_BOSS), "pw"));
 	}

@@ -237,11 +237,6 @@ public class SprayOrderingTest extends AppTest {
 		waitFor(() -> (ShadowDialog.getShownDialogs().stream().anyMatch(d -> d instanceof ProgressDialog && d.isShowing()) ? quiet[0] = 0 : ++quiet[0]) > 50);
 	}
 
-	private static void click(Activity activity, int id) {
-		activity.findViewById(id).performClick();
-		shadowOf(Looper.getMainLooper()).idle();
-	}
-
 	/** Taps a part button and returns the latest dialog (the price choice when one opened). */
 	private static AlertDialog tap(Activity activity, int id) {
 		click(activity, id);
