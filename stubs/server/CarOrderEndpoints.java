@@ -106,6 +106,7 @@ class CarOrderEndpoints {
 		}
 		JsonObject data = order.deepCopy();
 		data.addProperty("serviceName", text(order, "seriesName"));
+		data.addProperty("carColorId", MarketEndpoints.rgb(store, order));
 		return ok("获取成功", data);
 	}
 

@@ -157,7 +157,8 @@ class MarketEndpoints {
 	/**
 	 * A buy order: on a listed car (the caller's booking, state "0", or a broker's order, state "1")
 	 * or for a wanted model without stock. orderType "3"/"4" (listed car) or "5"/"6" (no stock) for
-	 * instalments (payMentState "1") or full payment; orderState "10" is a new order.
+	 * instalments (payMentState "1") or full payment; a new order is unpaid ("25") on a listed car,
+	 * finding a car ("10") otherwise.
 	 */
 	private static JsonObject createOrder(JsonObject request, Store store, boolean listed, String state, String info) {
 		String mobile = text(request, "mobileNo");
@@ -179,7 +180,7 @@ class MarketEndpoints {
 		order.addProperty("id", store.nextId());
 		boolean instalments = text(request, "payMentState").equals("1");
 		order.addProperty("orderType", listed ? (instalments ? "3" : "4") : (instalments ? "5" : "6"));
-		order.addProperty("orderState", "10");
+		order.addProperty("orderState", listed ? "25" : "10");
 		order.add("phone", request.get("phoneNo"));
 		order.addProperty("state", state);
 		order.addProperty("type", listed ? "0" : "1");
@@ -192,6 +193,7 @@ class MarketEndpoints {
 			}
 		} else {
 			order.addProperty("storeId", "");
+			order.addProperty("carPic", "");
 			order.addProperty("carType", text(request, "minCarAge").isEmpty() ? "0" : "1");
 		}
 		JsonObject model = model(store, order);
@@ -228,7 +230,7 @@ class MarketEndpoints {
 	}
 
 	/** The car's body colour as the swatch paints it: the colour list's rgb for its colour id. */
-	private static String rgb(Store store, JsonObject car) {
+	static String rgb(Store store, JsonObject car) {
 		JsonObject color = store.find("carColors", "id", text(car, "carColorId"));
 		return color == null ? text(car, "carColorId") : text(color, "rgb");
 	}

@@ -68,7 +68,7 @@ public class CarMarketTest extends AppTest {
 		assertEquals("价格最低", text(market, R.id.filter1_text));
 
 		tapItem(market.findViewById(R.id.filter2_lv), 2);
-		waitFor(() -> rows(market, 0).getCount() == 2);
+		waitFor(() -> rows(market, 0).getCount() == 2 && rows(market, 1).getCount() == 2);
 		assertEquals("宝马", rowText(market, 0, 0, R.id.brand));
 		assertEquals("宝马", rowText(market, 1, 1, R.id.brand));
 		assertEquals(View.VISIBLE, market.findViewById(R.id.filter2).getVisibility());

@@ -53,7 +53,7 @@ public class CarOrdersTest extends AppTest {
 
 	@Test
 	public void orderAdvancesToItsNextState() throws Exception {
-		ListView list = hostPage(SellCarOrderBenchFragment.newInstance(), 2);
+		ListView list = hostPage(SellCarOrderBenchFragment.newInstance(), 6);
 		assertEquals("预约中", text(row(list, 0), R.id.state));
 		row(list, 0).findViewById(R.id.state).performClick();
 		AlertDialog dialog = latestDialog();
@@ -96,7 +96,7 @@ public class CarOrdersTest extends AppTest {
 		assertEquals("报价", text(detail, R.id.state));
 		detail.findViewById(R.id.state_view).performClick();
 		assertFalse(ShadowAlertDialog.getLatestAlertDialog().isShowing());
-		ListView list = hostPage(SellCarOrderBenchFragment.newInstance(), 2);
+		ListView list = hostPage(SellCarOrderBenchFragment.newInstance(), 6);
 		row(list, 1).findViewById(R.id.state).performClick();
 		assertFalse(ShadowAlertDialog.getLatestAlertDialog().isShowing());
 		list.performItemClick(row(list, 1), 2, 0);

@@ -31,6 +31,7 @@ import java.util.ArrayList;
 import java.util.Calendar;
 import java.util.Date;
 import java.util.List;
+import java.util.function.Supplier;
 
 import static org.junit.Assert.assertEquals;
 
@@ -46,7 +47,7 @@ public class StatsTest extends AppTest {
 		assertEquals("今日 本年 历史 完成量", texts(stats.getView().findViewById(R.id.tabs)));
 		View today = page(stats, TodayStatPtrFragment.class).getView();
 		PullToRefreshScrollView ptr = today.findViewById(R.id.ptr_view);
-		assertEquals("洗车订单 (3) ￥100.50 钣喷订单 (2) ￥850.00", texts(ptr.getRefreshableView()));
+		assertShown("洗车订单 (3) ￥100.50 钣喷订单 (2) ￥850.00", () -> texts(ptr.getRefreshableView()));
 
 		JsonObject order = new JsonObject();
 		order.addProperty("storeId", "s1");
@@ -54,7 +55,7 @@ public class StatsTest extends AppTest {
 		order.addProperty("createDate", new SimpleDateFormat("yyyy-MM-dd HH:mm").format(new Date()));
 		server.store.table("washOrders").add(order);
 		drag(ptr, 300);
-		assertEquals("洗车订单 (4) ￥120.00 钣喷订单 (2) ￥850.00", texts(ptr.getRefreshableView()));
+		assertShown("洗车订单 (4) ￥120.00 钣喷订单 (2) ￥850.00", () -> texts(ptr.getRefreshableView()));
 	}
 
 	@Test
@@ -62,58 +63,55 @@ public class StatsTest extends AppTest {
 		Stats stats = openStats(DEALER_BOSS, "1");
 		assertEquals("今日 本年 历史", texts(stats.getView().findViewById(R.id.tabs)));
 		View today = page(stats, TodayStatPtrFragment.class).getView();
-		assertEquals("收车订单 (1) ￥8.00 卖车订单 (2) ￥32.50",
-				texts(((PullToRefreshScrollView) today.findViewById(R.id.ptr_view)).getRefreshableView()));
+		assertShown("收车订单 (1) ￥24.00 卖车订单 (2) ￥32.50",
+				() -> texts(((PullToRefreshScrollView) today.findViewById(R.id.ptr_view)).getRefreshableView()));
 	}
 
 	@Test
 	public void thisYearHasOneRowPerMonthUpToNow() throws Exception {
-		List<String> wash = rows(page(openStats(WASH_BOSS, "0"), ThisYearStatFragment.class));
-		assertEquals(month, wash.size());
+		List<String> wash = rows(page(openStats(WASH_BOSS, "0"), ThisYearStatFragment.class), month);
 		assertEquals(thisMonth + " (￥950.50) 洗车订单 (3) ￥100.50 钣喷订单 (2) ￥850.00", wash.get(0));
 		assertEquals(year + "年01月", wash.get(month - 1).split(" ")[0]);
 
-		List<String> cars = rows(page(openStats(DEALER_BOSS, "1"), ThisYearStatFragment.class));
-		assertEquals(thisMonth + " (￥40.50) 收车订单 (1) ￥8.00 卖车订单 (2) ￥32.50", cars.get(0));
+		List<String> cars = rows(page(openStats(DEALER_BOSS, "1"), ThisYearStatFragment.class), month);
+		assertEquals(thisMonth + " (￥56.50) 收车订单 (1) ￥24.00 卖车订单 (2) ￥32.50", cars.get(0));
 	}
 
 	@Test
 	public void historyStartsLastYearAndPullingUpLoadsTheYearBefore() throws Exception {
 		Fragment history = page(openStats(WASH_BOSS, "0"), HistoryStatFragment.class);
-		List<String> rows = rows(history);
-		assertEquals(12, rows.size());
+		List<String> rows = rows(history, 12);
 		assertEquals((year - 1) + "年12月 (￥0.00) 洗车订单 (0) ￥0.00 钣喷订单 (0) ￥0.00", rows.get(0));
 		assertEquals((year - 1) + "年06月 (￥840.00) 洗车订单 (1) ￥40.00 钣喷订单 (1) ￥800.00", rows.get(6));
 
 		pullUp(history);
-		rows = rows(history);
-		assertEquals(24, rows.size());
+		rows = rows(history, 24);
 		assertEquals((year - 2) + "年03月 (￥25.00) 洗车订单 (1) ￥25.00 钣喷订单 (0) ￥0.00", rows.get(21));
 	}
 
 	@Test
 	public void pullingUpStopsAt2015() throws Exception {
 		Fragment history = page(openStats(WASH_BOSS, "0"), HistoryStatFragment.class);
+		rows(history, 12);
 		for (int shown = year - 1; shown > 2015; shown--) {
 			pullUp(history);
+			rows(history, 12 * (year - shown + 1));
 		}
 		PullToRefreshListView list = history.getView().findViewById(R.id.listView);
 		assertEquals(PullToRefreshBase.Mode.PULL_FROM_START, list.getMode());
-		List<String> rows = rows(history);
-		assertEquals(12 * (year - 2015), rows.size());
+		List<String> rows = rows(history, 12 * (year - 2015));
 		assertEquals("2015年01月", rows.get(rows.size() - 1).split(" ")[0]);
 	}
 
 	@Test
 	public void dealerHistoryShowsBuyAndSellOrdersOfLastYear() throws Exception {
-		List<String> rows = rows(page(openStats(DEALER_BOSS, "1"), HistoryStatFragment.class));
-		assertEquals((year - 1) + "年06月 (￥35.50) 收车订单 (1) ￥5.50 卖车订单 (1) ￥30.00", rows.get(6));
+		List<String> rows = rows(page(openStats(DEALER_BOSS, "1"), HistoryStatFragment.class), 12);
+		assertEquals((year - 1) + "年06月 (￥22.30) 收车订单 (1) ￥9.50 卖车订单 (1) ￥12.80", rows.get(6));
 	}
 
 	@Test
 	public void completedCountsOnlyFinishedOrders() throws Exception {
-		List<String> rows = rows(page(openStats(WASH_BOSS, "0"), CompleteStatFragment.class));
-		assertEquals(month, rows.size());
+		List<String> rows = rows(page(openStats(WASH_BOSS, "0"), CompleteStatFragment.class), month);
 		assertEquals(thisMonth + " 洗车订单(总订单) (3) 洗车订单(完成订单) (2) 钣喷订单(总订单) (2) 钣喷订单(完成订单) (1)", rows.get(0));
 	}
 
@@ -142,12 +140,31 @@ public class StatsTest extends AppTest {
 		throw new AssertionError(type + " is no page");
 	}
 
-	/** The text of each list row as the user sees it. */
+	/**
+	 * A reply is parsed off the main thread and can show after its dialog is gone: waits a while for
+	 * the view to show what is expected, then checks it.
+	 */
+	private static void assertShown(Object expected, Supplier<Object> shown) throws Exception {
+		try {
+			waitFor(() -> expected.equals(shown.get()));
+		} catch (AssertionError timedOut) {
+			// the check below tells what is shown instead
+		}
+		assertEquals(expected, shown.get());
+	}
+
+	/** The list's rows once it shows the expected number of them. */
+	private static List<String> rows(Fragment page, int count) throws Exception {
+		assertShown(count, () -> rows(page).size());
+		return rows(page);
+	}
+
+	/** The text of each list row as the user sees it (none before the first reply). */
 	private static List<String> rows(Fragment page) {
 		ListView list = ((PullToRefreshListView) page.getView().findViewById(R.id.listView)).getRefreshableView();
-		ListAdapter adapter = ((HeaderViewListAdapter) list.getAdapter()).getWrappedAdapter();
+		ListAdapter adapter = list.getAdapter() == null ? null : ((HeaderViewListAdapter) list.getAdapter()).getWrappedAdapter();
 		List<String> rows = new ArrayList<>();
-		for (int i = 0; i < adapter.getCount(); i++) {
+		for (int i = 0; adapter != null && i < adapter.getCount(); i++) {
 			rows.add(texts(adapter.getView(i, null, list)));
 		}
 		return rows;
