@@ -58,6 +58,7 @@ public class MainTest extends AppTest {
 		type(login, R.id.et_mobile, mobile);
 		type(login, R.id.et_passwd, password);
 		((android.widget.CheckBox) login.findViewById(R.id.cb_license)).setChecked(licence);
+		ShadowToast.reset();
 		click(login, R.id.login_button);
 		if (licence) {
 			waitFor(() -> ShadowToast.getTextOfLatestToast() != null);
@@ -155,14 +156,24 @@ public class MainTest extends AppTest {
 		String orderId = Store.text(server.store.select("washOrders", row -> Store.text(row, "storeId").equals("s1")).get(0), "id");
 		Intent scan = new Intent().putExtra("SCAN_RESULT", "{\"orderId\":\"" + orderId + "\",\"orderType\":\"0\"}");
 		bench.onActivityResult(IntentIntegrator.REQUEST_CODE, Activity.RESULT_OK, scan);
-		waitFor(() -> ShadowDialog.getLatestDialog() != null && !(ShadowDialog.getLatestDialog() instanceof ProgressDialog));
-		AlertDialog dialog = (AlertDialog) ShadowDialog.getLatestDialog();
+		waitFor(() -> orderDialog() != null);
+		AlertDialog dialog = orderDialog();
 		assertEquals("洗车订单", ((TextView) dialog.findViewById(R.id.highlight_text1)).getText().toString());
 		dialog.findViewById(R.id.start_service).performClick();
 		Intent open = shadowOf(main).getNextStartedActivity();
 		assertEquals(OrderDetailActivity.class.getName(), open.getComponent().getClassName());
 		assertEquals(orderId, open.getStringExtra("TAG_ID"));
 		assertTrue(open.getBooleanExtra("TAG_TYPE", false));
+	}
+
+	/** The scanned order's dialog among the shown ones (the pages' request dialogs come after it). */
+	private static AlertDialog orderDialog() {
+		for (android.app.Dialog dialog : ShadowDialog.getShownDialogs()) {
+			if (dialog.isShowing() && dialog.findViewById(R.id.start_service) != null) {
+				return (AlertDialog) dialog;
+			}
+		}
+		return null;
 	}
 
 	private AlertDialog versionDialog(String serverVersion, boolean fromPerson) throws Exception {
