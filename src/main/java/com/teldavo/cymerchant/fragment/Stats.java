@@ -42,6 +42,9 @@ public class Stats extends Fragment {
 
     class StatsAdapter extends FragmentStatePagerAdapter {
 
+        /** Completed-order counts exist for a wash/spray store only; fixed for the pager's life. */
+        private final int count = LoginHelper.getStoreType().equals("0") ? 4 : 3;
+
         public StatsAdapter(FragmentManager fm) {
             super(fm);
         }
@@ -62,7 +65,7 @@ public class Stats extends Fragment {
 
         @Override
         public int getCount() {
-            return LoginHelper.getStoreType().equals("0") ? 4 : 3;
+            return count;
         }
 
         @Override
