@@ -32,7 +32,10 @@ public class Start extends AppTest {
 		}
 		if (view instanceof TextView) {
 			TextView text = (TextView) view;
-			screen.append(" [").append(text.getText().length() > 0 ? text.getText() : text.getHint()).append(']');
+			CharSequence shown = text.getText().length() > 0 ? text.getText() : text.getHint();
+			if (shown != null) {
+				screen.append(" [").append(shown).append(']');
+			}
 		}
 		if (view instanceof ViewGroup) {
 			for (int i = 0; i < ((ViewGroup) view).getChildCount(); i++) {
