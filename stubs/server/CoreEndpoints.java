@@ -1,6 +1,7 @@
 /* Part of the merchant server stand-in: login, account, version and image upload endpoints. */
 package server;
 
+import com.google.gson.JsonArray;
 import com.google.gson.JsonObject;
 
 import java.util.Map;
@@ -18,6 +19,7 @@ class CoreEndpoints {
 		endpoints.put("login", CoreEndpoints::login);
 		endpoints.put("checkUpdate", (request, store) -> ok("", store.table("app").get(0)));
 		endpoints.put("getMerchantInfo", CoreEndpoints::getMerchantInfo);
+		endpoints.put("memberInfo", CoreEndpoints::memberInfo);
 		endpoints.put("changeOrderState", CoreEndpoints::changeOrderState);
 		endpoints.put("sendRePwCode", CoreEndpoints::sendRePwCode);
 		endpoints.put("resetPw", CoreEndpoints::resetPw);
@@ -45,6 +47,22 @@ class CoreEndpoints {
 		for (String field : new String[] {"name", "carStoreName", "imagePath", "mobileNo"}) {
 			data.addProperty(field, text(merchant, field));
 		}
+		return ok("", data);
+	}
+
+	/** The logged-in account's gold, sign-in state and photo; an account that never earned gold has 0. */
+	private static JsonObject memberInfo(JsonObject request, Store store) {
+		JsonObject merchant = store.merchant(request);
+		if (merchant == null) {
+			return reply("1", "账号或密码错误");
+		}
+		JsonObject data = new JsonObject();
+		data.addProperty("mobileNo", text(merchant, "mobileNo"));
+		data.addProperty("imagePath", text(merchant, "imagePath"));
+		for (String field : new String[] {"signState", "goldNum", "washGoldNum"}) {
+			data.addProperty(field, text(merchant, field).isEmpty() ? 0 : Integer.parseInt(text(merchant, field)));
+		}
+		data.add("increaseCurve", merchant.has("increaseCurve") ? merchant.get("increaseCurve") : new JsonArray());
 		return ok("", data);
 	}
 

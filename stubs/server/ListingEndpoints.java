@@ -106,14 +106,7 @@ class ListingEndpoints {
 			details.addProperty(field, text(car, field));
 		}
 		data.add("carDetails", details);
-		JsonArray pictures = new JsonArray();
-		for (JsonElement url : car.getAsJsonArray("carPics")) {
-			JsonObject picture = new JsonObject();
-			picture.add("carImage", url);
-			picture.add("carbreviaryImage", url);
-			pictures.add(picture);
-		}
-		data.add("carPicList", pictures);
+		data.add("carPicList", MarketEndpoints.carPicList(car));
 		return ok("", data);
 	}
 

@@ -66,14 +66,7 @@ class MarketEndpoints {
 		JsonObject data = car.deepCopy();
 		JsonObject model = model(store, car);
 		data.remove("carPics");
-		JsonArray pics = new JsonArray();
-		for (JsonElement url : car.getAsJsonArray("carPics")) {
-			JsonObject pic = new JsonObject();
-			pic.add("carImage", url);
-			pic.add("carbreviaryImage", url);
-			pics.add(pic);
-		}
-		data.add("carPicList", pics);
+		data.add("carPicList", carPicList(car));
 		JsonObject details = new JsonObject();
 		for (String field : new String[] {"brandName", "seriesName", "modelName"}) {
 			details.add(field, model.get(field));
@@ -267,5 +260,17 @@ class MarketEndpoints {
 
 	private static double number(JsonObject car, String field) {
 		return Double.parseDouble(text(car, field));
+	}
+
+	/** A car's photos as the detail screens read them: each URL as the picture and its thumbnail. */
+	static JsonArray carPicList(JsonObject car) {
+		JsonArray pics = new JsonArray();
+		for (JsonElement url : car.getAsJsonArray("carPics")) {
+			JsonObject pic = new JsonObject();
+			pic.add("carImage", url);
+			pic.add("carbreviaryImage", url);
+			pics.add(pic);
+		}
+		return pics;
 	}
 }

@@ -16,12 +16,21 @@ import com.google.zxing.integration.android.IntentIntegrator;
 import com.teldavo.cymerchant.fragment.Bench;
 import com.teldavo.cymerchant.fragment.Vehicle;
 import com.teldavo.cymerchant.util.LoginHelper;
+import com.teldavo.cymerchant.views.BuyHistoryOrderActivity;
 import com.teldavo.cymerchant.views.ChangePasswordActivity;
+import com.teldavo.cymerchant.views.CollectActivity;
 import com.teldavo.cymerchant.views.LoginActivity;
 import com.teldavo.cymerchant.views.MainActivity;
 import com.teldavo.cymerchant.views.OrderDetailActivity;
 import com.teldavo.cymerchant.views.PersonActivity;
+import com.teldavo.cymerchant.views.MyManageOrdersActivity;
 import com.teldavo.cymerchant.views.ResetPasswordActivity;
+import com.teldavo.cymerchant.views.SellHistoryOrderActivity;
+import com.teldavo.cymerchant.views.SprayHistoryOrderActivity;
+import com.teldavo.cymerchant.views.SprayManagerOrderActivity;
+import com.teldavo.cymerchant.views.SprayOldManagerOrderActivity;
+import com.teldavo.cymerchant.views.StaffActivity;
+import com.teldavo.cymerchant.views.WashHistoryOrderActivity;
 import com.teldavo.cymerchant.views.SellActivity;
 import com.teldavo.cymerchant.views.SprayActivity;
 import com.teldavo.cymerchant.views.WantedCarOrderActivity;
@@ -131,6 +140,23 @@ public class MainTest extends AppTest {
 			main.findViewById(entries[i]).performClick();
 			assertEquals(screens[i].getName(), shadowOf(main).getNextStartedActivity().getComponent().getClassName());
 		}
+	}
+
+	@Test
+	public void personRowsOpenTheirScreensAndStaffIsForBossesOnly() {
+		loginAs(WASH_BOSS, "0", "0");
+		PersonActivity person = Robolectric.buildActivity(PersonActivity.class).setup().get();
+		int[] rows = {R.id.change_passwd, R.id.collect, R.id.wash_history, R.id.spray_history, R.id.buy_car_history, R.id.sell_car_history, R.id.my_manager, R.id.spray_view, R.id.old_spray_view, R.id.staff_manager};
+		Class<?>[] screens = {ChangePasswordActivity.class, CollectActivity.class, WashHistoryOrderActivity.class, SprayHistoryOrderActivity.class, BuyHistoryOrderActivity.class,
+				SellHistoryOrderActivity.class, MyManageOrdersActivity.class, SprayManagerOrderActivity.class, SprayOldManagerOrderActivity.class, StaffActivity.class};
+		for (int i = 0; i < rows.length; i++) {
+			click(person, rows[i]);
+			assertEquals(screens[i].getName(), shadowOf(person).getNextStartedActivity().getComponent().getClassName());
+		}
+		assertEquals("1.0.0", text(person, R.id.tv_version));
+		loginAs(WASH_STAFF, "2", "0");
+		person = Robolectric.buildActivity(PersonActivity.class).setup().get();
+		assertEquals(android.view.View.GONE, person.findViewById(R.id.staff_manager).getVisibility());
 	}
 
 	@Test
