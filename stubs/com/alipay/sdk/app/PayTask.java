@@ -1,11 +1,11 @@
+/*
+ * Stand-in for the Alipay SDK's payment call. No payment service is reached: every payment
+ * comes back unpaid, as the user cancelling it ("6001").
+ */
 package com.alipay.sdk.app;
 
 import android.app.Activity;
 
-/**
- * Stand-in for the Alipay SDK's payment call. No payment service is reached: every payment
- * comes back unpaid, as the user cancelling it ("6001").
- */
 public class PayTask {
 
 	public PayTask(Activity activity) {

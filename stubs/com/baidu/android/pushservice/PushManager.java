@@ -1,9 +1,9 @@
+/* Stand-in for the Baidu push service: no push server is reached; starting and stopping are logged. */
 package com.baidu.android.pushservice;
 
 import android.content.Context;
 import android.util.Log;
 
-/** Stand-in for the Baidu push service: no push server is reached; starting and stopping are logged. */
 public class PushManager {
 
 	public static void startWork(Context context, int loginType, String apiKey) {

@@ -3,11 +3,15 @@ package com.teldavo.cymerchant;
 import android.app.Activity;
 import android.os.Looper;
 
+import com.loopj.android.http.AsyncHttpResponseHandler;
 import com.teldavo.cymerchant.util.LoginHelper;
 
 import org.junit.After;
 import org.junit.Before;
 import org.junit.runner.RunWith;
+import org.robolectric.annotation.Config;
+import org.robolectric.annotation.Implementation;
+import org.robolectric.annotation.Implements;
 import org.robolectric.RobolectricTestRunner;
 
 import java.util.function.BooleanSupplier;
@@ -18,7 +22,20 @@ import static org.robolectric.Shadows.shadowOf;
 
 /** Runs the app under Robolectric against a fresh server stand-in for each test. */
 @RunWith(RobolectricTestRunner.class)
+@Config(shadows = AppTest.ParseOnCallbackThread.class, instrumentedPackages = "com.loopj.android.http")
 public abstract class AppTest {
+
+	/**
+	 * async-http parses each JSON reply on a thread of its own and only then posts the callback, after
+	 * its "finished" message; parsing where the reply is handled keeps a reply and its callbacks in order.
+	 */
+	@Implements(AsyncHttpResponseHandler.class)
+	public static class ParseOnCallbackThread {
+		@Implementation
+		public boolean getUsePoolThread() {
+			return true;
+		}
+	}
 
 	public static final String WASH_BOSS = "13800000001";
 	public static final String DEALER_BOSS = "13800000002";

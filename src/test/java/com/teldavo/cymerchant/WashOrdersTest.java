@@ -22,7 +22,6 @@ import com.google.gson.JsonObject;
 import com.google.gson.JsonParser;
 import com.handmark.pulltorefresh.library.PullToRefreshBase.Mode;
 import com.handmark.pulltorefresh.library.PullToRefreshListView;
-import com.loopj.android.http.AsyncHttpResponseHandler;
 import com.teldavo.cymerchant.base.MyApplication;
 import com.teldavo.cymerchant.fragment.SprayOrderFragment;
 import com.teldavo.cymerchant.fragment.WashOrderAllFragment;
@@ -39,9 +38,6 @@ import com.teldavo.cymerchant.views.WashHistoryOrderActivity;
 import org.junit.Test;
 import org.robolectric.Robolectric;
 import org.robolectric.RuntimeEnvironment;
-import org.robolectric.annotation.Config;
-import org.robolectric.annotation.Implementation;
-import org.robolectric.annotation.Implements;
 import org.robolectric.shadows.ShadowActivity.IntentForResult;
 import org.robolectric.shadows.ShadowAlertDialog;
 import org.robolectric.shadows.ShadowDialog;
@@ -65,20 +61,7 @@ import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 /** Wash and spray orders of a wash/spray store (bench pages, order screen, histories) and its staff. */
-@Config(shadows = WashOrdersTest.ParseOnCallbackThread.class, instrumentedPackages = "com.loopj.android.http")
 public class WashOrdersTest extends AppTest {
-
-	/**
-	 * async-http parses each JSON reply on a thread of its own and only then posts the callback, after
-	 * its "finished" message; parsing where the reply is handled lets settle() see a request through.
-	 */
-	@Implements(AsyncHttpResponseHandler.class)
-	public static class ParseOnCallbackThread {
-		@Implementation
-		public boolean getUsePoolThread() {
-			return true;
-		}
-	}
 
 	private static final int[] PRE = {R.id.photo_pre_1, R.id.photo_pre_2, R.id.photo_pre_3, R.id.photo_pre_4, R.id.photo_pre_5, R.id.photo_pre_6};
 	private static final int[] PRO = {R.id.photo_pro_1, R.id.photo_pro_2, R.id.photo_pro_3, R.id.photo_pro_4, R.id.photo_pro_5, R.id.photo_pro_6};

@@ -1,6 +1,6 @@
+/* Stand-in for the WeChat SDK's payment request: the fields of a prepaid order. */
 package com.tencent.mm.opensdk.modelpay;
 
-/** Stand-in for the WeChat SDK's payment request: the fields of a prepaid order. */
 public class PayReq {
 	public String appId;
 	public String partnerId;

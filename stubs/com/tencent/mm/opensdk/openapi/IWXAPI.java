@@ -1,11 +1,11 @@
+/*
+ * Stand-in for the WeChat SDK's API object. No WeChat app is reached: a payment request comes
+ * back at once with the WeChat code for a cancelled payment (-2), so every payment is unpaid.
+ */
 package com.tencent.mm.opensdk.openapi;
 
 import com.tencent.mm.opensdk.modelpay.PayReq;
 
-/**
- * Stand-in for the WeChat SDK's API object. No WeChat app is reached: a payment request comes
- * back at once with the WeChat code for a cancelled payment (-2), so every payment is unpaid.
- */
 public class IWXAPI {
 
 	public static final int ERR_OK = 0;

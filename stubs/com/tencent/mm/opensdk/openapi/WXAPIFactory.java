@@ -1,8 +1,8 @@
+/* Stand-in for the WeChat SDK's factory of its API object. */
 package com.tencent.mm.opensdk.openapi;
 
 import android.content.Context;
 
-/** Stand-in for the WeChat SDK's factory of its API object. */
 public class WXAPIFactory {
 
 	public static IWXAPI createWXAPI(Context context, String appId) {
