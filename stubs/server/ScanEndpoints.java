@@ -1,6 +1,7 @@
 /* Part of the merchant server stand-in: the order a customer's QR code names, scanned at the store. */
 package server;
 
+import com.google.gson.JsonElement;
 import com.google.gson.JsonObject;
 
 import java.util.Map;
@@ -26,6 +27,17 @@ class ScanEndpoints {
 		JsonObject scanned = order.deepCopy();
 		for (String field : new String[] {"carStoreName", "carStoreAddress", "carStoreImage", "highPraiseRate"}) {
 			scanned.addProperty(field, shop == null ? "" : text(shop, field));
+		}
+		if (type.equals("1")) {
+			// The scan dialog names a spray item by its service key, as the app sends it: part + "_both" or "_paint".
+			for (JsonElement item : scanned.getAsJsonArray("sprayOrderContentList")) {
+				JsonObject row = item.getAsJsonObject();
+				String[] name = text(row, "sprayOrderContentName").split(" ");
+				JsonObject part = store.find("sprayParts", "name", name[0]);
+				if (part != null) {
+					row.addProperty("sprayOrderContentName", text(part, "part") + (name.length > 1 && name[1].equals("修复+喷漆") ? "_both" : "_paint"));
+				}
+			}
 		}
 		JsonObject data = new JsonObject();
 		data.addProperty("state", type);

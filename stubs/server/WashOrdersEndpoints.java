@@ -29,7 +29,7 @@ class WashOrdersEndpoints {
 		endpoints.put("inputWashOrderInfo", (request, store) -> input(request, store, "washOrders", "washOrderType", "接待完成",
 				"carModel", "carColor", "name", "phoneNo", "mineState", "scratchState", "vinNumber", "memberNo", "licenseNumber"));
 		endpoints.put("inputSprayOrder", (request, store) -> input(request, store, "sprayOrders", "sprayOrderType", "开始服务",
-				"serviceType", "carModel", "carColor", "name", "phoneNo", "mineState", "scratchState", "vinNumber"));
+				"serviceType", "carModel", "carColor", "name", "phoneNo", "mineState", "scratchState", "vinNumber", "licenseNumber"));
 		endpoints.put("updateWashOrderInfo", (request, store) -> completionPhotos(request, store, "washOrders", "washOrderType", "thumbNewImagePath"));
 		endpoints.put("updateSprayOrder", (request, store) -> completionPhotos(request, store, "sprayOrders", "sprayOrderType", "newThumbImagePath"));
 		endpoints.put("updateWashOrderState", (request, store) -> state(request, store, "washOrders", "washOrderId", "washOrderType", "wasOrderState"));

@@ -7,6 +7,7 @@ import android.content.DialogInterface;
 import android.content.Intent;
 import android.support.v4.app.Fragment;
 import android.support.v4.app.FragmentTabHost;
+import android.view.View;
 import android.widget.EditText;
 import android.widget.TabHost;
 import android.widget.TextView;
@@ -190,6 +191,15 @@ public class MainTest extends AppTest {
 		assertEquals(OrderDetailActivity.class.getName(), open.getComponent().getClassName());
 		assertEquals(orderId, open.getStringExtra("TAG_ID"));
 		assertTrue(open.getBooleanExtra("TAG_TYPE", false));
+
+		// A spray order's rows name each part and its service.
+		bench.onActivityResult(IntentIntegrator.REQUEST_CODE, Activity.RESULT_OK, new Intent().putExtra("SCAN_RESULT", "{\"orderId\":\"p4\",\"orderType\":\"1\"}"));
+		waitFor(() -> orderDialog() != null);
+		dialog = orderDialog();
+		assertEquals("钣喷订单", ((TextView) dialog.findViewById(R.id.highlight_text1)).getText().toString());
+		android.widget.ListAdapter items = ((android.widget.ListView) dialog.findViewById(R.id.order_content)).getAdapter();
+		View row = items.getView(0, null, (android.view.ViewGroup) dialog.findViewById(R.id.order_content));
+		assertEquals("发动机盖|修复+喷漆|￥600", ((TextView) row.findViewById(R.id.damage_title)).getText() + "|" + ((TextView) row.findViewById(R.id.service)).getText() + "|" + ((TextView) row.findViewById(R.id.price)).getText());
 	}
 
 	/** The scanned order's dialog among the shown ones (the pages' request dialogs come after it). */
@@ -255,6 +265,8 @@ public class MainTest extends AppTest {
 		click(change, R.id.confirm_button);
 		waitFor(change::isFinishing);
 		assertEquals("abc", Store.text(server.store.find("merchants", "mobileNo", WASH_BOSS), "pw"));
+		// Later requests send the new password.
+		assertEquals("abc", LoginHelper.getPassword());
 
 		ResetPasswordActivity reset = Robolectric.buildActivity(ResetPasswordActivity.class).setup().get();
 		type(reset, R.id.et_mobile, WASH_BOSS);

@@ -53,6 +53,7 @@ import java.util.List;
 import java.util.concurrent.ThreadPoolExecutor;
 
 import server.MerchantServer;
+import server.Store;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
@@ -166,6 +167,9 @@ public class WashOrdersTest extends AppTest {
 		assertEquals(Arrays.asList("右前翼子板 喷漆 ￥350"), texts(screen.findViewById(R.id.order_content), R.id.damage_title, R.id.service, R.id.price));
 		photos(screen, PRE);
 		pickModelAndColour(screen);
+		pickFromGrid(screen, R.id.province, 11);
+		pickFromGrid(screen, R.id.alphabet, 9);
+		type(screen, R.id.et_license, "77321");
 		type(screen, R.id.et_vin, "LFV3A23C5G3000042");
 		type(screen, R.id.et_name, "吴先生");
 		type(screen, R.id.et_phone, "13922225555");
@@ -176,6 +180,7 @@ public class WashOrdersTest extends AppTest {
 		assertEquals(Arrays.asList("2016-06-02 10:00 正在处理", "2016-06-02 11:00 正在处理"), dates(page(SprayOrderFragment.newInstance(5))));
 
 		OrderDetailActivity started = open(open);
+		assertEquals("皖K77321", text(started, R.id.province) + text(started, R.id.alphabet) + text(started, R.id.et_license));
 		assertEquals(Arrays.asList("白色", "吴先生", "13922225555", "完成任务"), Arrays.asList(text(started, R.id.tv_color), text(started, R.id.et_name), text(started, R.id.et_phone), text(started, R.id.btn_done)));
 		assertEquals(Arrays.asList("张师傅"), texts(started.findViewById(R.id.list_members), R.id.name));
 		photos(started, PRO);
@@ -278,9 +283,8 @@ public class WashOrdersTest extends AppTest {
 		press(Dialog.BUTTON_NEGATIVE);
 		settle();
 		assertEquals("删除成功", ShadowToast.getTextOfLatestToast());
-		StaffActivity reopened = Robolectric.buildActivity(StaffActivity.class).setup().get();
-		settle();
-		assertEquals(0, reopened.<ListView>findViewById(R.id.listView).getCount());
+		// The list reloads without the deleted member.
+		waitFor(() -> staff.<ListView>findViewById(R.id.listView).getCount() == 0);
 	}
 
 	@Test
@@ -331,6 +335,14 @@ public class WashOrdersTest extends AppTest {
 		click(finish, R.id.btn_done);
 		assertEquals("输入不完整", ShadowToast.getTextOfLatestToast());
 		assertFalse(finish.isFinishing());
+
+		// Starting a spray order needs all six photos too.
+		OrderDetailActivity spray = open(new Intent().putExtra("TAG_ID", "p3"));
+		photos(spray, Arrays.copyOf(PRE, 5));
+		ShadowToast.reset();
+		click(spray, R.id.btn_done);
+		assertEquals("输入不完整", ShadowToast.getTextOfLatestToast());
+		assertEquals("1", Store.text(server.store.find("sprayOrders", "id", "p3"), "sprayOrderType"));
 	}
 
 	@Test

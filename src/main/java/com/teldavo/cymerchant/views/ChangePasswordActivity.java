@@ -64,6 +64,7 @@ public class ChangePasswordActivity extends BaseActivity {
                         // status "0" closes the page.
                         Toast.makeText(ChangePasswordActivity.this, response.info,Toast.LENGTH_SHORT).show();
                         if(response.status.equals("0")){
+                            LoginHelper.savePassword(etPasswd.getText().toString());
                             ChangePasswordActivity.this.finish();
                         }
                     }

@@ -510,7 +510,7 @@ public class OrderDetailActivity extends BaseActivity {
      * One button serves four flows, chosen by washType and orderType. Wash stage "1": the first
      * tap validates and reveals the member list, and the second tap submits the details with the
      * chosen member. Other wash stages: the six completion photos are submitted, then the order is
-     * marked finished. Spray stage "1": the details are submitted in one call. Other spray stages:
+     * marked finished. Spray stage "1": with all six photos in, the details are submitted in one call. Other spray stages:
      * the six completion photos are submitted, then the order is marked finished.
      */
     @OnClick(R.id.btn_done)
@@ -529,6 +529,10 @@ public class OrderDetailActivity extends BaseActivity {
         } else {
             if(orderType.equals("1")) {
                 //接受并完成任务
+                if(photoPreCount!=6) {
+                    Toast.makeText(context, "输入不完整", Toast.LENGTH_SHORT).show();
+                    return;
+                }
                 JsonObject jo = new JsonObject();
                 jo.addProperty("mobileNo", LoginHelper.getMobile());
                 jo.addProperty("pw", LoginHelper.getPassword());
@@ -555,6 +559,7 @@ public class OrderDetailActivity extends BaseActivity {
                 jo.addProperty("scratchState", cbScratch.isChecked() ? "0" : "1");
                 jo.addProperty("vinNumber", etVin.getText().toString());
                 jo.addProperty("carModel", modelId);
+                jo.addProperty("licenseNumber", province.getText().toString() + alphabet.getText().toString() + etLicense.getText().toString());
                 new JsonController(context, JsonControllerID.ID_INPUTSPRAYORDER, jo.toString(), new MyBaseJsonHttpResponseHandler<BaseBean>(context) {
 
                     @Override

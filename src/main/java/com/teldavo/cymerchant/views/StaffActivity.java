@@ -155,6 +155,9 @@ public class StaffActivity extends BaseActivity {
             public void onSuccess(int statusCode, Header[] headers, String rawJsonResponse, BaseBean response) {
 
                 Toast.makeText(StaffActivity.this, response.info, Toast.LENGTH_SHORT).show();
+                if (response.status.equals("0")) {
+                    getData();
+                }
             }
         });
     }
