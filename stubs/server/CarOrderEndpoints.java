@@ -147,7 +147,7 @@ class CarOrderEndpoints {
 		}
 	}
 
-	/** Quotes a request once; a broker's request (brokerField not "0") needs a commission. */
+	/** Quotes a request once; a broker's request (brokerField not "0") needs a commission, a personal one keeps "0" (none). */
 	private static JsonObject quote(JsonObject request, Store store, String table, String brokerField) {
 		JsonObject row = mine(request, store, table);
 		if (row == null) {
@@ -161,6 +161,9 @@ class CarOrderEndpoints {
 		}
 		for (String field : new String[] {"price", "commission", "memo"}) {
 			row.addProperty(field, text(request, field));
+		}
+		if (text(row, "commission").isEmpty()) {
+			row.addProperty("commission", "0");
 		}
 		row.addProperty("offerState", "1");
 		row.addProperty("quoteTime", new SimpleDateFormat("yyyy-MM-dd HH:mm").format(new Date()));

@@ -103,6 +103,24 @@ public class CarMarketTest extends AppTest {
 	}
 
 	@Test
+	public void advancedFilterWithoutABrandKeepsTheBrandListsChoice() throws Exception {
+		Vehicle market = Robolectric.buildActivity(Vehicle.class).setup().get();
+		waitFor(() -> rows(market, 0).getCount() > 0);
+		tapItem(market.findViewById(R.id.filter2_lv), 1);
+		waitFor(() -> rows(market, 0).getCount() == 3);
+		market.findViewById(R.id.filter3).performClick();
+		ShadowActivity.IntentForResult started = shadowOf(market).getNextStartedActivityForResult();
+		BuyCarAdvOptionsActivity options = Robolectric.buildActivity(BuyCarAdvOptionsActivity.class, started.intent).setup().get();
+		click(options, R.id.cb_used_car);
+		click(options, R.id.adv_search);
+		shadowOf(market).receiveResult(started.intent, Activity.RESULT_OK, shadowOf(options).getResultIntent());
+		// Only the brand list's 奥迪 among the used cars.
+		waitFor(() -> rows(market, 0).getCount() == 1);
+		assertEquals("奥迪", rowText(market, 0, 0, R.id.brand));
+		assertEquals("二手车", rowText(market, 0, 0, R.id.new_car_type));
+	}
+
+	@Test
 	public void userAndBusinessViewsOpenTheCarInTheirMode() throws Exception {
 		Vehicle market = Robolectric.buildActivity(Vehicle.class).setup().get();
 		waitFor(() -> rows(market, 1).getCount() > 0);
@@ -126,6 +144,13 @@ public class CarMarketTest extends AppTest {
 		assertEquals("6.2万公里", text(normal, R.id.distance));
 		assertEquals(View.VISIBLE, normal.findViewById(R.id.appointment).getVisibility());
 		assertEquals(View.GONE, normal.findViewById(R.id.create_order).getVisibility());
+		// 分享 hands the car as shown to the system share sheet.
+		click(normal, R.id.share);
+		Intent chooser = shadowOf(normal).getNextStartedActivity();
+		assertEquals(Intent.ACTION_CHOOSER, chooser.getAction());
+		Intent share = chooser.getParcelableExtra(Intent.EXTRA_INTENT);
+		assertEquals(Intent.ACTION_SEND, share.getAction());
+		assertEquals("奥迪 A4L 2016款 30 TFSI 自动舒适型 18.5万", share.getStringExtra(Intent.EXTRA_TEXT));
 
 		CarDetailActivity manage = openCar(business);
 		assertEquals("选中该车", text(manage, R.id.create_order));

@@ -82,9 +82,9 @@ public class CarOrdersTest extends AppTest {
 		row(states, 2).performClick();
 		waitFor(() -> !dialog.isShowing());
 		assertEquals("订单状态已更新", ShadowToast.getTextOfLatestToast());
-		VehicleOrderDetailActivity again = openOrder("co1", "4");
-		assertEquals("分期", text(again, R.id.fenqi_type));
-		assertEquals("收集资料", text(again, R.id.state));
+		// The screen reloads the order, so the next tap offers the step after this one.
+		waitFor(() -> text(detail, R.id.state).equals("收集资料"));
+		assertEquals("分期", text(detail, R.id.fenqi_type));
 	}
 
 	@Test
@@ -108,6 +108,13 @@ public class CarOrdersTest extends AppTest {
 	@Test
 	public void sellQuoteRequestIsQuotedAndShownInItsHistory() throws Exception {
 		ListView requests = hostPage(SellCarPriceBenchFragment.newInstance(), 3);
+		// A personal request is quoted without a commission.
+		assertEquals("个人", text(row(requests, 0), R.id.tv_personal));
+		row(requests, 0).findViewById(R.id.state).performClick();
+		AlertDialog personal = latestDialog();
+		((EditText) shadowOf(personal).getView().findViewById(R.id.price)).setText("30");
+		personal.getButton(AlertDialog.BUTTON_POSITIVE).performClick();
+		waitFor(() -> !personal.isShowing());
 		View request = row(requests, 1);
 		assertEquals("经纪", text(request, R.id.tv_personal));
 		assertEquals("报价", text(request, R.id.state));
@@ -125,8 +132,10 @@ public class CarOrdersTest extends AppTest {
 		assertEquals("报价成功", ShadowToast.getTextOfLatestToast());
 		assertEquals("已报价", text(row(requests, 1), R.id.state));
 
-		ListView history = hostPage(SellCarOldPriceBenchFragment.newInstance(), 2);
-		View quoted = row(history, 0);
+		ListView history = hostPage(SellCarOldPriceBenchFragment.newInstance(), 3);
+		// The personal quote shows no commission.
+		assertEquals(View.GONE, row(history, 0).findViewById(R.id.commission).getVisibility());
+		View quoted = row(history, 1);
 		assertEquals("卡罗拉", text(quoted, R.id.series));
 		assertEquals("已报价", text(quoted, R.id.state));
 		assertEquals("￥8.8万", text(quoted, R.id.price));
@@ -186,6 +195,8 @@ public class CarOrdersTest extends AppTest {
 		waitFor(() -> rows.getChildCount() == 51);
 		assertEquals("汽车颜色 黑色", line(rows, 0));
 		assertEquals("内饰颜色 无", line(rows, 1));
+		// The order is past its quote: the car is view-only.
+		assertEquals(View.GONE, car.findViewById(R.id.offer_price).getVisibility());
 	}
 
 	@Test
@@ -219,13 +230,35 @@ public class CarOrdersTest extends AppTest {
 		ListView list = pull.getRefreshableView();
 		waitFor(() -> items(list) == 10);
 		assertEquals(PullToRefreshBase.Mode.BOTH, pull.getMode());
-		pullUp(pull);
+		drag(pull, true);
 		waitFor(() -> items(list) == 12);
 		assertEquals(PullToRefreshBase.Mode.PULL_FROM_START, pull.getMode());
-		pullUp(pull);
+		drag(pull, true);
 		shadowOf(Looper.getMainLooper()).idle();
 		assertFalse(pull.isRefreshing());
 		assertEquals(12, items(list));
+	}
+
+	@Test
+	public void benchPageLoadsMoreAgainAfterAPullDown() throws Exception {
+		JsonObject order = server.store.find("carOrders", "id", "co1");
+		for (int i = 0; i < 16; i++) {
+			JsonObject copy = order.deepCopy();
+			copy.addProperty("id", "m" + i);
+			server.store.table("carOrders").add(copy);
+		}
+		Fragment page = SellCarOrderBenchFragment.newInstance();
+		ListView list = hostPage(page, 20);
+		PullToRefreshListView pull = (PullToRefreshListView) page.getView();
+		drag(pull, true);
+		waitFor(() -> items(list) == 22);
+		assertEquals(PullToRefreshBase.Mode.PULL_FROM_START, pull.getMode());
+		// A pull-down reloads page 1 and turns loading more back on.
+		drag(pull, false);
+		waitFor(() -> items(list) == 20 && !pull.isRefreshing());
+		assertEquals(PullToRefreshBase.Mode.BOTH, pull.getMode());
+		drag(pull, true);
+		waitFor(() -> items(list) == 22);
 	}
 
 	/** Hosts a bench page as Bench's pager makes it (newInstance(), no arguments) and waits for its rows. */
@@ -279,10 +312,10 @@ public class CarOrdersTest extends AppTest {
 		return text(activity.getWindow().getDecorView(), id);
 	}
 
-	/** Drags the list up past its end and lets go, as a finger does. */
-	private static void pullUp(PullToRefreshListView pull) {
+	/** Drags the list up past its end, or down past its start, and lets go, as a finger does. */
+	private static void drag(PullToRefreshListView pull, boolean up) {
 		ListView list = pull.getRefreshableView();
-		list.setSelection(list.getCount() - 1 - list.getFooterViewsCount());
+		list.setSelection(up ? list.getCount() - 1 - list.getFooterViewsCount() : 0);
 		shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(100));
 		long t = SystemClock.uptimeMillis();
 		float x = pull.getWidth() / 2f;
@@ -290,7 +323,7 @@ public class CarOrdersTest extends AppTest {
 		int[] actions = {MotionEvent.ACTION_DOWN, MotionEvent.ACTION_MOVE, MotionEvent.ACTION_MOVE, MotionEvent.ACTION_MOVE, MotionEvent.ACTION_UP};
 		float[] drags = {0, 40, 50, 1000, 1000};
 		for (int i = 0; i < actions.length; i++) {
-			pull.dispatchTouchEvent(MotionEvent.obtain(t, t + 10 * i, actions[i], x, y - drags[i], 0));
+			pull.dispatchTouchEvent(MotionEvent.obtain(t, t + 10 * i, actions[i], x, up ? y - drags[i] : y + drags[i], 0));
 		}
 	}
 }

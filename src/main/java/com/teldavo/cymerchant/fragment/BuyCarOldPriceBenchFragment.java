@@ -60,6 +60,7 @@ public class BuyCarOldPriceBenchFragment extends BaseBenchFragment {
             @Override
             public void onPullDownToRefresh(PullToRefreshBase<ListView> refreshView) {
                 // Page 1 makes onSuccess replace the list instead of appending to it.
+                pullList.setMode(PullToRefreshBase.Mode.BOTH);
                 pageNo = 1;
                 getData();
             }

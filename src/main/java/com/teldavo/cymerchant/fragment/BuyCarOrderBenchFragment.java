@@ -62,6 +62,7 @@ public class BuyCarOrderBenchFragment extends BaseBenchFragment {
             @Override
             public void onPullDownToRefresh(
                     PullToRefreshBase<ListView> refreshView) {
+                pullList.setMode(PullToRefreshBase.Mode.BOTH);
                 pageNo = 1;
                 getData();
             }
@@ -78,6 +79,8 @@ public class BuyCarOrderBenchFragment extends BaseBenchFragment {
             public void onItemClick(AdapterView<?> parent, View view, int position, long id) {
                 Intent intent = new Intent(getActivity(), BuyVehicleOrderDetailActivity.class);
                 intent.putExtra("TAG_CARID", adapter.getItem(position - 1).carid);
+                // A buy order is past its quote: its car opens view-only.
+                intent.putExtra("TAG_OLD", true);
                 startActivity(intent);
             }
         });

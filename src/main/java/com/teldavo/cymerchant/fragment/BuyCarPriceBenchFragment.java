@@ -65,6 +65,7 @@ public class BuyCarPriceBenchFragment extends BaseBenchFragment {
         pullList.setOnRefreshListener(new PullToRefreshBase.OnRefreshListener2<ListView>() {
             @Override
             public void onPullDownToRefresh(PullToRefreshBase<ListView> refreshView) {
+                pullList.setMode(PullToRefreshBase.Mode.BOTH);
                 pageNo = 1;
                 getData();
             }

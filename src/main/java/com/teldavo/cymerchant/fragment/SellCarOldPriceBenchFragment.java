@@ -73,6 +73,7 @@ public class SellCarOldPriceBenchFragment extends BaseBenchFragment {
             public void onPullDownToRefresh(PullToRefreshBase<ListView> refreshView) {
                 // Pulling down reloads from the first page, and the response then replaces the
                 // list.
+                pullList.setMode(PullToRefreshBase.Mode.BOTH);
                 pageNo = 1;
                 getData();
             }

@@ -88,6 +88,7 @@ public class SellCarOrderBenchFragment extends BaseBenchFragment {
             @Override
             public void onPullDownToRefresh(PullToRefreshBase<ListView> refreshView) {
                 // Pull-down restarts from page 1, which clears the list when the reply arrives.
+                pullList.setMode(PullToRefreshBase.Mode.BOTH);
                 pageNo = 1;
                 getData();
             }
@@ -372,6 +373,7 @@ public class SellCarOrderBenchFragment extends BaseBenchFragment {
                         @Override
                         public void onDismiss(DialogInterface dialog) {
                             if (stateChanged[0]) {
+                                pullList.setMode(PullToRefreshBase.Mode.BOTH);
                                 pageNo = 1;
                                 getData();
                             }

@@ -836,7 +836,11 @@ public class CarDetailActivity extends BaseActivity {
 
     @OnClick(R.id.share)
     public void onShare() {
-
+        // The car as the screen shows it, handed to the system share sheet.
+        Intent share = new Intent(Intent.ACTION_SEND);
+        share.setType("text/plain");
+        share.putExtra(Intent.EXTRA_TEXT, brand.getText() + " " + series.getText() + " " + model.getText() + " " + price.getText());
+        startActivity(Intent.createChooser(share, "分享"));
     }
 
     /**

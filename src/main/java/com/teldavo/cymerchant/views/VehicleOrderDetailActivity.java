@@ -234,6 +234,15 @@ public class VehicleOrderDetailActivity extends BaseActivity {
 							// Back and outside taps do not close it, so it closes only through 取消
 							// or the adapters.
 							dialog.setCancelable(false);
+							// Closed after a step, the screen reloads the order and its next step.
+							dialog.setOnDismissListener(new DialogInterface.OnDismissListener() {
+								@Override
+								public void onDismiss(DialogInterface dialog) {
+									if(stateChanged[0]){
+										getData();
+									}
+								}
+							});
 							dialog.setOnShowListener(new DialogInterface.OnShowListener() {
 
 								@Override
