@@ -97,7 +97,9 @@ class StatsEndpoints {
 		BigDecimal sum = BigDecimal.ZERO;
 		for (JsonObject order : orders) {
 			String money = text(order, ORDERS.get(figure)[2]);
-			sum = sum.add(new BigDecimal(money.isEmpty() ? "0" : money));
+			BigDecimal value = new BigDecimal(money.isEmpty() ? "0" : money);
+			// Car prices are kept in 万 (10,000 yuan); every figure answers yuan.
+			sum = sum.add(figure.endsWith("CarOrder") ? value.multiply(BigDecimal.valueOf(10000)) : value);
 		}
 		row.addProperty(figure + "Num", String.valueOf(orders.size()));
 		row.addProperty(figure + "Money", money(sum));

@@ -8,6 +8,7 @@ import android.content.Intent;
 import android.graphics.Bitmap;
 import android.graphics.Color;
 import android.graphics.drawable.ColorDrawable;
+import android.graphics.drawable.GradientDrawable;
 import android.os.Looper;
 import android.support.v4.app.Fragment;
 import android.support.v4.app.FragmentActivity;
@@ -128,6 +129,24 @@ public class ListingsTest extends AppTest {
 				fields(car, "norModelId", "carType", "price", "carColorname", "configureIds", "commission", "storeId", "merchantName", "soldState"));
 		assertEquals(6, car.getAsJsonArray("carPics").size());
 		assertTrue(car.getAsJsonArray("carPics").get(5).getAsString().startsWith("http://www.carshop.example:8080/EasyCar/images/"));
+
+		// The next car starts from an empty form: empty photo slots show their outline, a brand is
+		// asked for again, and only the highlights pressed for it are sent.
+		assertTrue(((ImageView) form.findViewById(R.id.photo_pre_1)).getDrawable() instanceof GradientDrawable);
+		for (int slot = 1; slot <= 6; slot++) {
+			photo(host, form, slot);
+		}
+		type(form, R.id.et_price, "20");
+		type(form, R.id.et_desc, "第二辆");
+		type(form, R.id.et_commission, "1000");
+		click(form, R.id.btn_issue);
+		assertEquals("输入不完整", ShadowToast.getTextOfLatestToast());
+		pick(host, form, R.id.brand, new Intent().putExtra("TAG_MODEL_ID", "10322").putExtra("TAG_MODEL_NAME", "2016款"));
+		pick(host, form, R.id.color, colour("2", "白色", "#FFFFFF"));
+		click(form, R.id.btn_issue);
+		settle();
+		assertEquals(forSale + 2, server.store.table("cars").size());
+		assertEquals(Arrays.asList("10322", "000000000"), fields(lastCar(), "norModelId", "configureIds"));
 	}
 
 	@Test

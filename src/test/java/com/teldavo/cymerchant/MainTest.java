@@ -127,6 +127,11 @@ public class MainTest extends AppTest {
 			Fragment tab = main.getSupportFragmentManager().findFragmentByTag(tag);
 			assertTrue(tag, tab.isVisible());
 		}
+		// TabHost makes each tab from the theme's tab layout; its icon shows beside the label.
+		int tabLayout = main.getResources().getIdentifier("tabLayout", "attr", "android");
+		android.content.res.TypedArray style = main.obtainStyledAttributes(null, new int[] {tabLayout}, android.R.attr.tabWidgetStyle, 0);
+		View indicator = android.view.LayoutInflater.from(main).inflate(style.getResourceId(0, 0), null);
+		assertEquals(View.VISIBLE, indicator.findViewById(android.R.id.icon).getVisibility());
 	}
 
 	@Test

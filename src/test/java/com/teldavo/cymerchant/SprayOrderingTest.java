@@ -23,6 +23,7 @@ import com.teldavo.cymerchant.views.BrandActivity;
 import com.teldavo.cymerchant.views.SprayActivity;
 import com.teldavo.cymerchant.views.SprayManagerOrderActivity;
 import com.teldavo.cymerchant.views.SprayOldManagerOrderActivity;
+import com.viewpagerindicator.CirclePageIndicator;
 
 import org.junit.Test;
 import org.robolectric.Robolectric;
@@ -58,6 +59,8 @@ public class SprayOrderingTest extends AppTest {
 	public void partsMarkedOnTwoPagesArePricedAndTotalled() throws Exception {
 		SprayActivity spray = openSpray();
 		assertEquals("速腾", text(spray, R.id.car_model));
+		// The current page's dot is drawn in the title colour.
+		assertEquals(spray.getResources().getColor(R.color.title_bg), ((CirclePageIndicator) spray.findViewById(R.id.indicator)).getFillColor());
 		AlertDialog dialog = tap(spray, R.id.c2);
 		assertEquals("￥400.00", text(dialog, R.id.price1));
 		assertEquals("￥550.00", text(dialog, R.id.price2));
@@ -125,6 +128,27 @@ public class SprayOrderingTest extends AppTest {
 		SprayActivity cancelled = Robolectric.buildActivity(SprayActivity.class).setup().get();
 		shadowOf(cancelled).receiveResult(shadowOf(cancelled).getNextStartedActivityForResult().intent, Activity.RESULT_CANCELED, null);
 		assertTrue(cancelled.isFinishing());
+	}
+
+	@Test
+	public void filterOkReloadsTheStoreList() throws Exception {
+		SprayActivity spray = openSpray();
+		ListView stores = spray.findViewById(R.id.merchant_list);
+		assertEquals(2, stores.getAdapter().getCount());
+		click(spray, R.id.merchant_filter);
+		AlertDialog filter = ShadowAlertDialog.getLatestAlertDialog();
+		for (int option : new int[] {R.id.country_area, R.id.credit_priority}) {
+			filter.findViewById(option).performClick();
+			shadowOf(Looper.getMainLooper()).idle();
+		}
+		filter.getButton(DialogInterface.BUTTON_POSITIVE).performClick();
+		settle();
+		// 全国, best rated first.
+		List<String> names = new ArrayList<>();
+		for (int i = 0; i < stores.getAdapter().getCount(); i++) {
+			names.add(((WashMerchantBean) stores.getAdapter().getItem(i)).name);
+		}
+		assertEquals(Arrays.asList("徐州钣喷中心", "南京钣喷中心", "徐州洗美店"), names);
 	}
 
 	@Test

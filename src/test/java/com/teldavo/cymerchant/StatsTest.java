@@ -63,7 +63,7 @@ public class StatsTest extends AppTest {
 		Stats stats = openStats(DEALER_BOSS, "1");
 		assertEquals("今日 本年 历史", texts(stats.getView().findViewById(R.id.tabs)));
 		View today = page(stats, TodayStatPtrFragment.class).getView();
-		assertShown("收车订单 (1) ￥24.00 卖车订单 (2) ￥32.50",
+		assertShown("收车订单 (1) ￥240000.00 卖车订单 (2) ￥325000.00",
 				() -> texts(((PullToRefreshScrollView) today.findViewById(R.id.ptr_view)).getRefreshableView()));
 	}
 
@@ -74,7 +74,7 @@ public class StatsTest extends AppTest {
 		assertEquals(year + "年01月", wash.get(month - 1).split(" ")[0]);
 
 		List<String> cars = rows(page(openStats(DEALER_BOSS, "1"), ThisYearStatFragment.class), month);
-		assertEquals(thisMonth + " (￥56.50) 收车订单 (1) ￥24.00 卖车订单 (2) ￥32.50", cars.get(0));
+		assertEquals(thisMonth + " (￥565000.00) 收车订单 (1) ￥240000.00 卖车订单 (2) ￥325000.00", cars.get(0));
 	}
 
 	@Test
@@ -106,7 +106,7 @@ public class StatsTest extends AppTest {
 	@Test
 	public void dealerHistoryShowsBuyAndSellOrdersOfLastYear() throws Exception {
 		List<String> rows = rows(page(openStats(DEALER_BOSS, "1"), HistoryStatFragment.class), 12);
-		assertEquals((year - 1) + "年06月 (￥22.30) 收车订单 (1) ￥9.50 卖车订单 (1) ￥12.80", rows.get(6));
+		assertEquals((year - 1) + "年06月 (￥223000.00) 收车订单 (1) ￥95000.00 卖车订单 (1) ￥128000.00", rows.get(6));
 	}
 
 	@Test

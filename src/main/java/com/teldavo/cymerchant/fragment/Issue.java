@@ -764,6 +764,7 @@ public class Issue extends Fragment {
         tvBrand.setText("");
         tvColor.setText("");
         tvInColor.setText("");
+        modelId = "";
         colorId = "";
         incolorId = "";
         // Removes the exterior background entirely. The two interior halves are set to color 0,
@@ -776,6 +777,9 @@ public class Issue extends Fragment {
         etCommission.setText("");
         // 高亮
         h1 = h2 = h3 = h4 = h5 = h6 = h7 = h8 = h9 = false;
+        for (int i = 0; i < 9; i++) {
+            configMap.put(i, false);
+        }
         highlightIv1.setImageResource(R.drawable.h1_normal);
         highlightIv2.setImageResource(R.drawable.h2_normal);
         highlightIv3.setImageResource(R.drawable.h3_normal);

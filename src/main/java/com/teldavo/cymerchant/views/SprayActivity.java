@@ -1032,15 +1032,17 @@ public class SprayActivity extends BaseActivity implements DamagePictureListAppe
                 break;
         }
 
-        // Not cancelable, so closing always goes through OK, which keeps the new values, or
-        // cancel, which restores the old ones. getMerchantData reads them and is called from
-        // initView.
+        // Not cancelable, so closing always goes through OK, which keeps the new values and
+        // reloads the store list, or cancel, which restores the old ones. getMerchantData reads them.
         new AlertDialog.Builder(new ContextThemeWrapper(context, android.R.style.Theme_Holo_Light))
                 .setCancelable(false)
                 .setView(view)
                 .setPositiveButton("确定", new DialogInterface.OnClickListener() {
                     @Override
                     public void onClick(DialogInterface dialog, int which) {
+                        // The store list is loaded again from its first page under the new filter.
+                        merchantPageNo = 1;
+                        getMerchantData();
                     }
                 })
                 .setNegativeButton("取消", new DialogInterface.OnClickListener() {
