@@ -219,12 +219,7 @@ public class CarOrdersTest extends AppTest {
 
 	@Test
 	public void historyPagesOnPullUpAndStopsAtAShortPage() throws Exception {
-		JsonObject done = server.store.find("carOrders", "id", "co3");
-		for (int i = 0; i < 11; i++) {
-			JsonObject copy = done.deepCopy();
-			copy.addProperty("id", "h" + i);
-			server.store.table("carOrders").add(copy);
-		}
+		copies("co3", 11);
 		SellHistoryOrderActivity history = Robolectric.buildActivity(SellHistoryOrderActivity.class).setup().get();
 		PullToRefreshListView pull = history.findViewById(R.id.order_list);
 		ListView list = pull.getRefreshableView();
@@ -241,12 +236,7 @@ public class CarOrdersTest extends AppTest {
 
 	@Test
 	public void benchPageLoadsMoreAgainAfterAPullDown() throws Exception {
-		JsonObject order = server.store.find("carOrders", "id", "co1");
-		for (int i = 0; i < 16; i++) {
-			JsonObject copy = order.deepCopy();
-			copy.addProperty("id", "m" + i);
-			server.store.table("carOrders").add(copy);
-		}
+		copies("co1", 16);
 		Fragment page = SellCarOrderBenchFragment.newInstance();
 		ListView list = hostPage(page, 20);
 		PullToRefreshListView pull = (PullToRefreshListView) page.getView();
@@ -259,6 +249,16 @@ public class CarOrdersTest extends AppTest {
 		assertEquals(PullToRefreshBase.Mode.BOTH, pull.getMode());
 		drag(pull, true);
 		waitFor(() -> items(list) == 22);
+	}
+
+	/** Adds n copies of the car order under new ids. */
+	private void copies(String id, int n) {
+		JsonObject order = server.store.find("carOrders", "id", id);
+		for (int i = 0; i < n; i++) {
+			JsonObject copy = order.deepCopy();
+			copy.addProperty("id", id + "-" + i);
+			server.store.table("carOrders").add(copy);
+		}
 	}
 
 	/** Hosts a bench page as Bench's pager makes it (newInstance(), no arguments) and waits for its rows. */
