@@ -510,8 +510,9 @@ public class OrderDetailActivity extends BaseActivity {
      * One button serves four flows, chosen by washType and orderType. Wash stage "1": the first
      * tap validates and reveals the member list, and the second tap submits the details with the
      * chosen member. Other wash stages: the six completion photos are submitted, then the order is
-     * marked finished. Spray stage "1": with all six photos in, the details are submitted in one call. Other spray stages:
-     * the six completion photos are submitted, then the order is marked finished.
+     * marked finished. Spray stage "1": with all six photos in, the details are submitted in one
+     * call. Other spray stages: the six completion photos are submitted, then the order is marked
+     * finished.
      */
     @OnClick(R.id.btn_done)
     public void onClick(View v) {
