@@ -38,6 +38,7 @@ import org.robolectric.shadows.ShadowToast;
 import java.lang.reflect.Field;
 import java.util.ArrayList;
 import java.util.List;
+import java.util.function.Function;
 
 import server.Store;
 
@@ -103,21 +104,22 @@ public class CarMarketTest extends AppTest {
 	}
 
 	@Test
-	public void advancedFilterWithoutABrandKeepsTheBrandListsChoice() throws Exception {
+	public void unlimitedBrandInTheAdvancedFilterListsEveryBrandAgain() throws Exception {
 		Vehicle market = Robolectric.buildActivity(Vehicle.class).setup().get();
-		waitFor(() -> rows(market, 0).getCount() > 0);
-		tapItem(market.findViewById(R.id.filter2_lv), 1);
-		waitFor(() -> rows(market, 0).getCount() == 3);
-		market.findViewById(R.id.filter3).performClick();
-		ShadowActivity.IntentForResult started = shadowOf(market).getNextStartedActivityForResult();
-		BuyCarAdvOptionsActivity options = Robolectric.buildActivity(BuyCarAdvOptionsActivity.class, started.intent).setup().get();
-		click(options, R.id.cb_used_car);
-		click(options, R.id.adv_search);
-		shadowOf(market).receiveResult(started.intent, Activity.RESULT_OK, shadowOf(options).getResultIntent());
-		// Only the brand list's 奥迪 among the used cars.
-		waitFor(() -> rows(market, 0).getCount() == 1);
+		waitFor(() -> rows(market, 0).getCount() == 10);
+		assertEquals("2016款 1.6L 手动风尚版", advancedFilter(market, brandPicker -> new Intent().putExtra("TAG_BRAND_ID", "3")
+				.putExtra("TAG_SERIES_ID", "1023").putExtra("TAG_MODEL_ID", "10231").putExtra("TAG_MODEL_NAME", "2016款 1.6L 手动风尚版")));
+		waitFor(() -> rows(market, 0).getCount() < 10);
+		assertEquals("大众", rowText(market, 0, 0, R.id.brand));
+
+		// 不限品牌 as the brand picker's first row answers it.
+		assertEquals("不限品牌", advancedFilter(market, brandPicker -> {
+			BrandActivity brands = Robolectric.buildActivity(BrandActivity.class, brandPicker).setup().get();
+			((ListView) brands.findViewById(R.id.list)).getAdapter().getView(0, null, null).performClick();
+			return shadowOf(brands).getResultIntent();
+		}));
+		waitFor(() -> rows(market, 0).getCount() == 10);
 		assertEquals("奥迪", rowText(market, 0, 0, R.id.brand));
-		assertEquals("二手车", rowText(market, 0, 0, R.id.new_car_type));
 	}
 
 	@Test
@@ -301,6 +303,19 @@ public class CarMarketTest extends AppTest {
 		click(fresh, R.id.btn_ok);
 		waitFor(fresh::isFinishing);
 		assertEquals("6", Store.text(server.store.table("carOrders").get(0), "orderType"));
+	}
+
+	/** Opens 高级筛选, answers its brand picker, applies the options to the market and gives the brand row's text. */
+	private static String advancedFilter(Vehicle market, Function<Intent, Intent> brandPicker) {
+		market.findViewById(R.id.filter3).performClick();
+		ShadowActivity.IntentForResult started = shadowOf(market).getNextStartedActivityForResult();
+		BuyCarAdvOptionsActivity options = Robolectric.buildActivity(BuyCarAdvOptionsActivity.class, started.intent).setup().get();
+		click(options, R.id.brand_layout);
+		ShadowActivity.IntentForResult brand = shadowOf(options).getNextStartedActivityForResult();
+		shadowOf(options).receiveResult(brand.intent, Activity.RESULT_OK, brandPicker.apply(brand.intent));
+		click(options, R.id.adv_search);
+		shadowOf(market).receiveResult(started.intent, Activity.RESULT_OK, shadowOf(options).getResultIntent());
+		return text(options, R.id.brand);
 	}
 
 	/** Taps a row of the wanted screen, answers the brand picker with the model and opens the order screen. */

@@ -94,10 +94,6 @@ public class Vehicle extends BaseActivity {
         if (requestCode == 0 && resultCode == RESULT_OK) {
             JsonObject options = new JsonParser().parse(data.getStringExtra("json")).getAsJsonObject();
             for (Map.Entry<String, JsonElement> option : options.entrySet()) {
-                // An empty brand in the options keeps the brand list's choice.
-                if (option.getKey().equals("brandId") && option.getValue().getAsString().isEmpty()) {
-                    continue;
-                }
                 filter.add(option.getKey(), option.getValue());
             }
             reload();
