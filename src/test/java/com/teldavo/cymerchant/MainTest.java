@@ -198,13 +198,22 @@ public class MainTest extends AppTest {
 		assertTrue(open.getBooleanExtra("TAG_TYPE", false));
 
 		// A spray order's rows name each part and its service.
+		for (String item : new String[] {"右后车门 修复+喷漆", "车顶 喷漆"}) {
+			JsonObject content = new JsonObject();
+			content.addProperty("sprayOrderContentName", item);
+			content.addProperty("price", "450");
+			server.store.find("sprayOrders", "id", "p4").getAsJsonArray("sprayOrderContentList").add(content);
+		}
 		bench.onActivityResult(IntentIntegrator.REQUEST_CODE, Activity.RESULT_OK, new Intent().putExtra("SCAN_RESULT", "{\"orderId\":\"p4\",\"orderType\":\"1\"}"));
 		waitFor(() -> orderDialog() != null);
 		dialog = orderDialog();
 		assertEquals("钣喷订单", ((TextView) dialog.findViewById(R.id.highlight_text1)).getText().toString());
 		android.widget.ListAdapter items = ((android.widget.ListView) dialog.findViewById(R.id.order_content)).getAdapter();
-		View row = items.getView(0, null, (android.view.ViewGroup) dialog.findViewById(R.id.order_content));
-		assertEquals("发动机盖|修复+喷漆|￥600", ((TextView) row.findViewById(R.id.damage_title)).getText() + "|" + ((TextView) row.findViewById(R.id.service)).getText() + "|" + ((TextView) row.findViewById(R.id.price)).getText());
+		String[] shown = {"发动机盖|修复+喷漆|￥600", "右后车门|修复+喷漆|￥450", "车顶|喷漆|￥450"};
+		for (int i = 0; i < shown.length; i++) {
+			View row = items.getView(i, null, (android.view.ViewGroup) dialog.findViewById(R.id.order_content));
+			assertEquals(shown[i], ((TextView) row.findViewById(R.id.damage_title)).getText() + "|" + ((TextView) row.findViewById(R.id.service)).getText() + "|" + ((TextView) row.findViewById(R.id.price)).getText());
+		}
 	}
 
 	/** The scanned order's dialog among the shown ones (the pages' request dialogs come after it). */

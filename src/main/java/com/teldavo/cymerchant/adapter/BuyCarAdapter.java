@@ -87,6 +87,7 @@ public class BuyCarAdapter extends ArrayAdapter<CarListBean.CarListData> {
         }
         if(managerMode) {
             vh.commissionTag.setVisibility(View.VISIBLE);
+            vh.commission.setVisibility(View.VISIBLE);
             // The commission amount is shown in yuan.
             vh.commission.setText(getItem(position).commission + "元");
         }else{

@@ -48,7 +48,7 @@ public class OrderAdapter extends ArrayAdapter<Map<String, String>> {
         put("right_front_door_paint", "右前车门 喷漆");
         put("left_back_door_both", "左后车门 修复+喷漆");
         put("left_back_door_paint", "左后车门 喷漆");
-        put("right_back_door_boths", "右后车门 修复+喷漆");
+        put("right_back_door_both", "右后车门 修复+喷漆");
         put("right_back_door_paint", "右后车门 喷漆");
         put("left_boder_both", "左裙边 修复+喷漆");
         put("left_boder_paint", "左裙边 喷漆");
@@ -65,11 +65,11 @@ public class OrderAdapter extends ArrayAdapter<Map<String, String>> {
         put("right_back_guard_both", "右后保险杠 修复+喷漆");
         put("right_back_guard_paint", "右后保险杠 喷漆");
         put("engine_cover_both", "发动机盖 修复+喷漆");
-        put("engine_cover_paint", "发动机盖 修复+喷漆");
+        put("engine_cover_paint", "发动机盖 喷漆");
         put("trunk_cover_both", "后备箱盖 修复+喷漆");
-        put("trunk_cover_paint", "后备箱盖 修复+喷漆");
+        put("trunk_cover_paint", "后备箱盖 喷漆");
         put("roof_both", "车顶 修复+喷漆");
-        put("roof_paint", "车顶 修复+喷漆");
+        put("roof_paint", "车顶 喷漆");
         put("body_paint", "整车 整车改色");
         put("left_rear_paint", "左后视镜 喷漆");
         put("right_rear_paint", "右后视镜 喷漆");

@@ -24,6 +24,7 @@ import com.google.gson.JsonObject;
 
 import cz.msebera.android.httpclient.Header;
 
+import java.util.Arrays;
 import java.util.HashMap;
 import java.util.Map;
 
@@ -72,6 +73,7 @@ public class VehicleOrderStateAdapter extends ArrayAdapter<String> {
         this.curOrderType = curOrderType;
         this.orderId = orderId;
         this.context = context;
+        currentPosition = Math.max(0, Arrays.asList(objects).indexOf(orderState));
     }
     public View getView(final int position, View convertView, ViewGroup parent) {
         ViewHolder vh;
@@ -88,8 +90,7 @@ public class VehicleOrderStateAdapter extends ArrayAdapter<String> {
         if (getItem(position).equals(orderState)) {
             vh.checked.setVisibility(View.VISIBLE);
             vh.background.setBackgroundColor(Color.parseColor("#DCD7DE"));
-            // The next-step check below reads this value, so it reflects whichever current row was
-            // bound most recently. Until one is bound it is 0, which makes row 1 the next step.
+            // The constructor already found this row, so rows bound before it know the next step.
             currentPosition = position;
             vh.state.setText(orderStates.get(getItem(position)) + "(当前状态)");
         } else if (position == currentPosition + 1) {

@@ -68,6 +68,7 @@ public class MyApplication extends FrontiaApplication {
 	private void storeDatabase() {
 		File DbFile = getDatabasePath(DB_NAME);
 		try {
+			DbFile.getParentFile().mkdirs();
 			DbFile.createNewFile();
 			System.out.println("File Created successfully");
 			InputStream is = getAssets().open(DB_NAME);
@@ -116,7 +117,7 @@ public class MyApplication extends FrontiaApplication {
 			dir.mkdirs();
 		} else {
 			String files[] = dir.list();
-			for (int i = 0; i < files.length; i++) {
+			for (int i = 0; files != null && i < files.length; i++) {
 				File file = new File(dir, files[i]);
 				file.delete();
 			}
