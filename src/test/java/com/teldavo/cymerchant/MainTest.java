@@ -38,6 +38,7 @@ import com.teldavo.cymerchant.views.WantedCarOrderActivity;
 
 import org.junit.Test;
 import org.robolectric.Robolectric;
+import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowAlertDialog;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
@@ -205,6 +206,38 @@ public class MainTest extends AppTest {
 		android.widget.ListAdapter items = ((android.widget.ListView) dialog.findViewById(R.id.order_content)).getAdapter();
 		View row = items.getView(0, null, (android.view.ViewGroup) dialog.findViewById(R.id.order_content));
 		assertEquals("发动机盖|修复+喷漆|￥600", ((TextView) row.findViewById(R.id.damage_title)).getText() + "|" + ((TextView) row.findViewById(R.id.service)).getText() + "|" + ((TextView) row.findViewById(R.id.price)).getText());
+
+		// A code that is not an order's is refused.
+		bench.onActivityResult(IntentIntegrator.REQUEST_CODE, Activity.RESULT_OK, new Intent().putExtra("SCAN_RESULT", "http://www.example.com/"));
+		assertEquals("不是订单二维码", ShadowToast.getTextOfLatestToast());
+	}
+
+	@Test
+	public void benchRepliesThatComeAfterTheScreenClosedAreTaken() throws Exception {
+		loginAs(WASH_BOSS, "0", "0");
+		ActivityController<MainActivity> screen = Robolectric.buildActivity(MainActivity.class).setup();
+		MainActivity main = screen.get();
+		waitFor(MainTest::noRequestRunning);
+		Bench bench = (Bench) main.getSupportFragmentManager().findFragmentByTag("bench");
+		FragmentTabHost tabs = main.findViewById(android.R.id.tabhost);
+		// The server answers only after the user has come back to the bench, tapped 接单中,
+		// scanned an order and closed the screen.
+		synchronized (server.store) {
+			tabs.setCurrentTabByTag("manager");
+			main.getSupportFragmentManager().executePendingTransactions();
+			tabs.setCurrentTabByTag("bench");
+			main.getSupportFragmentManager().executePendingTransactions();
+			main.findViewById(R.id.state).performClick();
+			bench.onActivityResult(IntentIntegrator.REQUEST_CODE, Activity.RESULT_OK, new Intent().putExtra("SCAN_RESULT", "{\"orderId\":\"x\",\"orderType\":\"0\"}"));
+			screen.pause().stop().destroy();
+		}
+		waitFor(MainTest::noRequestRunning);
+		assertEquals("1", LoginHelper.getState());
+	}
+
+	/** No request's progress dialog is showing. */
+	private static boolean noRequestRunning() {
+		return ShadowDialog.getShownDialogs().stream().noneMatch(dialog -> dialog instanceof ProgressDialog && dialog.isShowing());
 	}
 
 	/** The scanned order's dialog among the shown ones (the pages' request dialogs come after it). */

@@ -42,6 +42,7 @@ import com.teldavo.cymerchant.widget.ExpandableHeightListView;
 import com.teldavo.cymerchant.widget.SlidingTabLayout;
 import com.google.gson.JsonElement;
 import com.google.gson.JsonObject;
+import com.google.gson.JsonParseException;
 import com.google.gson.JsonParser;
 import com.google.zxing.integration.android.IntentIntegrator;
 import com.google.zxing.integration.android.IntentResult;
@@ -157,6 +158,10 @@ public class Bench extends Fragment {
         new JsonController(getActivity(), JsonControllerID.ID_GETMERCHANTINFO, jo.toString(), new MyBaseJsonHttpResponseHandler<GetMerchantInfoBean>(getActivity()) {
             @Override
             public void onSuccess(int statusCode, Header[] headers, String rawJsonResponse, GetMerchantInfoBean response) {
+                // The view was destroyed, and its fields unbound, before the reply came.
+                if (head == null) {
+                    return;
+                }
                 String url = response.data.imagePath;
                 if (url.trim().isEmpty() || url.equals("http://")) {
                     head.setImageResource(R.drawable.default_head);
@@ -189,8 +194,11 @@ public class Bench extends Fragment {
                 // leaves both as they were.
                 if (response.status.equals("0")) {
                     // The label is chosen from the old state before saveState runs. Swapping these
-                    // two lines would show the wrong label.
-                    state.setText(LoginHelper.getState().equals("0") ? "不接单" : "接单中");
+                    // two lines would show the wrong label. With the view destroyed only the state
+                    // is saved; onCreateView labels the button from it.
+                    if (state != null) {
+                        state.setText(LoginHelper.getState().equals("0") ? "不接单" : "接单中");
+                    }
                     LoginHelper.saveState(LoginHelper.getState().equals("0") ? "1" : "0");
                 }
             }
@@ -232,15 +240,25 @@ public class Bench extends Fragment {
 
     private void getScanData(String _scanResult) {
         // The QR text must be a JSON object. Malformed text makes the parser throw, and a
-        // non-object value makes getAsJsonObject throw.
-        JsonElement je = new JsonParser().parse(_scanResult);
-        final JsonObject jo = je.getAsJsonObject();
+        // non-object value makes getAsJsonObject throw; either is refused with a toast.
+        final JsonObject jo;
+        try {
+            JsonElement je = new JsonParser().parse(_scanResult);
+            jo = je.getAsJsonObject();
+        } catch (JsonParseException | IllegalStateException e) {
+            Toast.makeText(getActivity(), "不是订单二维码", Toast.LENGTH_SHORT).show();
+            return;
+        }
         // Adds the logged-in mobile number to the scanned fields, replacing any mobileNo the code
         // carried.
         jo.addProperty("mobileNo", LoginHelper.getMobile());
         new JsonController(getActivity(), JsonControllerID.ID_SCANORDER, jo.toString(), new MyBaseJsonHttpResponseHandler<ScanOrderBean>(getActivity()) {
             @Override
             public void onSuccess(int statusCode, Header[] headers, String rawJsonResponse, ScanOrderBean response) {
+                // The fragment left its activity before the reply came.
+                if (getActivity() == null) {
+                    return;
+                }
                 Toast.makeText(getActivity(), response.info, Toast.LENGTH_SHORT).show();
                 // 通知刷新数据.
                 Intent intent = new Intent();
