@@ -219,7 +219,7 @@ public class CarOrdersTest extends AppTest {
 
 	@Test
 	public void historyPagesOnPullUpAndStopsAtAShortPage() throws Exception {
-		copies("co3", 11);
+		copies("carOrders", "co3", 11);
 		SellHistoryOrderActivity history = Robolectric.buildActivity(SellHistoryOrderActivity.class).setup().get();
 		PullToRefreshListView pull = history.findViewById(R.id.order_list);
 		ListView list = pull.getRefreshableView();
@@ -236,7 +236,7 @@ public class CarOrdersTest extends AppTest {
 
 	@Test
 	public void benchPageLoadsMoreAgainAfterAPullDown() throws Exception {
-		copies("co1", 16);
+		copies("carOrders", "co1", 16);
 		Fragment page = SellCarOrderBenchFragment.newInstance();
 		ListView list = hostPage(page, 20);
 		PullToRefreshListView pull = (PullToRefreshListView) page.getView();
@@ -251,13 +251,30 @@ public class CarOrdersTest extends AppTest {
 		waitFor(() -> items(list) == 22);
 	}
 
-	/** Adds n copies of the car order under new ids. */
-	private void copies(String id, int n) {
-		JsonObject order = server.store.find("carOrders", "id", id);
+	@Test
+	public void refusedPullUpAsksForTheSamePageAgain() throws Exception {
+		copies("soldOffers", "so2", 19);
+		Fragment page = SellCarPriceBenchFragment.newInstance();
+		ListView list = hostPage(page, 20);
+		PullToRefreshListView pull = (PullToRefreshListView) page.getView();
+		// The server does not know the dealer for the next page, and then knows it again.
+		JsonObject dealer = server.store.find("merchants", "mobileNo", DEALER_BOSS);
+		dealer.addProperty("mobileNo", "");
+		drag(pull, true);
+		waitFor(() -> !pull.isRefreshing());
+		dealer.addProperty("mobileNo", DEALER_BOSS);
+		drag(pull, true);
+		waitFor(() -> !pull.isRefreshing());
+		assertEquals(22, items(list));
+	}
+
+	/** Adds n copies of the table's row under new ids. */
+	private void copies(String table, String id, int n) {
+		JsonObject row = server.store.find(table, "id", id);
 		for (int i = 0; i < n; i++) {
-			JsonObject copy = order.deepCopy();
+			JsonObject copy = row.deepCopy();
 			copy.addProperty("id", id + "-" + i);
-			server.store.table("carOrders").add(copy);
+			server.store.table(table).add(copy);
 		}
 	}
 

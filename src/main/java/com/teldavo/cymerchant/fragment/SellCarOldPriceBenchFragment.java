@@ -109,7 +109,7 @@ public class SellCarOldPriceBenchFragment extends BaseBenchFragment {
         new JsonController(context, JsonControllerID.ID_HISTORYSOLDCARQUOTELIST, jo.toString(), new MyBaseJsonHttpResponseHandler<SoldOfferListBean>(context) {
             @Override
             public void onSuccess(int statusCode, Header[] headers, String rawJsonResponse, SoldOfferListBean response) {
-                // Only status "0" is handled. Any other status leaves the list and the adapter
+                // Only status "0" fills the list. Any other status leaves the list and the adapter
                 // unchanged.
                 if (response.status.equals("0")) {
                     if (isVisible) {
@@ -128,6 +128,18 @@ public class SellCarOldPriceBenchFragment extends BaseBenchFragment {
                     if (response.data.size() < 20) {
                         pullList.setMode(PullToRefreshBase.Mode.PULL_FROM_START);
                     }
+                } else if (pageNo > 1) {
+                    // A refused pull-up asks for the same page next time.
+                    pageNo--;
+                }
+            }
+
+            @Override
+            public void onFailure(int statusCode, Header[] headers, Throwable throwable, String rawJsonData, SoldOfferListBean errorResponse) {
+                super.onFailure(statusCode, headers, throwable, rawJsonData, errorResponse);
+                // A failed pull-up asks for the same page next time.
+                if (pageNo > 1) {
+                    pageNo--;
                 }
             }
 
@@ -166,9 +178,10 @@ public class SellCarOldPriceBenchFragment extends BaseBenchFragment {
                 vh = (ViewHolder) convertView.getTag();
             }
 
-            // This clears the licence row left over from a recycled item before the per-item rules
-            // run.
+            // This clears the licence row and shows the drive row, as a new row has it, before the
+            // per-item rules run.
             vh.licView.setVisibility(View.GONE);
+            vh.drive_view.setVisibility(View.VISIBLE);
 
             vh.tvInStock.setText(getItem(position).type.equals("0") ? "库存有" : "库存无");
             vh.fenqiType.setText(getItem(position).payMentState.equals("0") ? "全款" : "分期");
@@ -347,6 +360,8 @@ public class SellCarOldPriceBenchFragment extends BaseBenchFragment {
 
                 // Rows not yet quoted show placeholders instead of the item's price and
                 // commission.
+                vh.commissionTag.setVisibility(View.VISIBLE);
+                vh.commission.setVisibility(View.VISIBLE);
                 vh.commission.setText("--");
                 vh.price.setText("￥--万");
             } else {

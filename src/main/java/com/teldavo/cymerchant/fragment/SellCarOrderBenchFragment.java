@@ -145,8 +145,19 @@ public class SellCarOrderBenchFragment extends BaseBenchFragment {
                     if (response.data.size() < 20) {
                         pullList.setMode(PullToRefreshBase.Mode.PULL_FROM_START);
                     }
+                } else if (pageNo > 1) {
+                    // A refused pull-up asks for the same page next time.
+                    pageNo--;
                 }
+            }
 
+            @Override
+            public void onFailure(int statusCode, Header[] headers, Throwable throwable, String rawJsonData, SoldCarOrderListBean errorResponse) {
+                super.onFailure(statusCode, headers, throwable, rawJsonData, errorResponse);
+                // A failed pull-up asks for the same page next time.
+                if (pageNo > 1) {
+                    pageNo--;
+                }
             }
 
             // Runs on both success and failure, so the refresh spinner always stops.

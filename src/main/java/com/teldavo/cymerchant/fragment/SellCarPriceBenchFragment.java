@@ -111,7 +111,18 @@ public class SellCarPriceBenchFragment extends BaseBenchFragment {
                     // a short page means there is nothing more to load
                     if (response.data.size() < 20)
                         pullList.setMode(PullToRefreshBase.Mode.PULL_FROM_START);
+                } else if (pageNo > 1) {
+                    // A refused pull-up asks for the same page next time.
+                    pageNo--;
                 }
+            }
+
+            @Override
+            public void onFailure(int statusCode, Header[] headers, Throwable throwable, String rawJsonData, SoldOfferListBean errorResponse) {
+                super.onFailure(statusCode, headers, throwable, rawJsonData, errorResponse);
+                // A failed pull-up asks for the same page next time.
+                if (pageNo > 1)
+                    pageNo--;
             }
 
             @Override
@@ -153,6 +164,7 @@ public class SellCarPriceBenchFragment extends BaseBenchFragment {
             vh.commissionTag.setVisibility(View.GONE);
 
             vh.licView.setVisibility(View.GONE);
+            vh.drive_view.setVisibility(View.VISIBLE);
 
             // Any type other than "0" gets the second label. The same holds for the payment,
             // seller and car-type labels below. A null field throws here.
