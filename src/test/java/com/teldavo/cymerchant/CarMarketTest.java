@@ -31,6 +31,7 @@ import org.junit.Before;
 import org.junit.Test;
 import org.robolectric.Robolectric;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowActivity;
 import org.robolectric.shadows.ShadowAlertDialog;
 import org.robolectric.shadows.ShadowToast;
@@ -271,9 +272,12 @@ public class CarMarketTest extends AppTest {
 		ListView offers = order.findViewById(R.id.price_list);
 		waitFor(() -> offers.getAdapter() != null);
 		assertEquals(2, offers.getAdapter().getCount());
+		fill(order, "孙先生", "13912345678", "");
+		// No offer is picked yet.
+		click(order, R.id.btn_ok);
+		assertEquals("输入不完整", ShadowToast.getTextOfLatestToast());
 		tapItem(offers, 1);
 		assertEquals("优惠价:27.9万", text(order, R.id.price1));
-		fill(order, "孙先生", "13912345678", "");
 		click(order, R.id.btn_ok);
 		waitFor(() -> order.findViewById(R.id.pay_layout).getVisibility() == View.VISIBLE);
 		assertEquals("订金:3000", text(order, R.id.total_price));
@@ -282,8 +286,9 @@ public class CarMarketTest extends AppTest {
 
 	@Test
 	public void wantedCarOrdersAreCreatedWithoutStock() throws Exception {
-		WantedCarOrderActivity wanted = Robolectric.buildActivity(WantedCarOrderActivity.class).setup().get();
-		CreateUsedCarOrderActivity used = pickWanted(wanted, R.id.used_car_layout, "10321");
+		ActivityController<WantedCarOrderActivity> wanted = Robolectric.buildActivity(WantedCarOrderActivity.class).setup();
+		// The device turns while the brand picker is open.
+		CreateUsedCarOrderActivity used = pickWanted(wanted, R.id.used_car_layout, "10321", true);
 		assertEquals(View.VISIBLE, used.findViewById(R.id.used_car_info_layout).getVisibility());
 		click(used, R.id.rg1_2);
 		click(used, R.id.rg3_2);
@@ -296,7 +301,7 @@ public class CarMarketTest extends AppTest {
 		assertEquals("2", Store.text(order, "minCarAge"));
 		assertEquals("20", Store.text(order, "maxPrice"));
 
-		CreateUsedCarOrderActivity fresh = pickWanted(wanted, R.id.new_car_layout, "10312");
+		CreateUsedCarOrderActivity fresh = pickWanted(wanted, R.id.new_car_layout, "10312", false);
 		waitFor(() -> fresh.findViewById(R.id.tv_no_product_warning).getVisibility() == View.VISIBLE);
 		assertEquals("指导价:13.42万", text(fresh, R.id.price1));
 		fill(fresh, "吴女士", "13912345678", "13");
@@ -318,11 +323,12 @@ public class CarMarketTest extends AppTest {
 		return text(options, R.id.brand);
 	}
 
-	/** Taps a row of the wanted screen, answers the brand picker with the model and opens the order screen. */
-	private static CreateUsedCarOrderActivity pickWanted(WantedCarOrderActivity wanted, int row, String modelId) throws Exception {
-		click(wanted, row);
-		ShadowActivity.IntentForResult brand = shadowOf(wanted).getNextStartedActivityForResult();
+	/** Taps a row of the wanted screen, answers the brand picker (after recreating the screen, if turned) with the model and opens the order screen. */
+	private static CreateUsedCarOrderActivity pickWanted(ActivityController<WantedCarOrderActivity> controller, int row, String modelId, boolean turned) throws Exception {
+		click(controller.get(), row);
+		ShadowActivity.IntentForResult brand = shadowOf(controller.get()).getNextStartedActivityForResult();
 		assertEquals(BrandActivity.class.getName(), brand.intent.getComponent().getClassName());
+		WantedCarOrderActivity wanted = turned ? controller.recreate().get() : controller.get();
 		Intent picked = new Intent().putExtra("TAG_MODEL_ID", modelId).putExtra("TAG_SERIES_ID", modelId.substring(0, 4))
 				.putExtra("TAG_BRAND_ID", "4").putExtra("TAG_BRAND_NAME", "丰田").putExtra("TAG_SERIES_NAME", "车系").putExtra("TAG_MODEL_NAME", "车型");
 		shadowOf(wanted).receiveResult(brand.intent, Activity.RESULT_OK, picked);

@@ -201,12 +201,19 @@ public class CarOrdersTest extends AppTest {
 
 	@Test
 	public void bothHistoriesListTheirOrders() throws Exception {
+		copies("co3", 1);
+		server.store.find("carOrders", "id", "co3-0").addProperty("price", "");
 		SellHistoryOrderActivity sold = Robolectric.buildActivity(SellHistoryOrderActivity.class).setup().get();
 		ListView soldList = orderList(sold);
-		waitFor(() -> items(soldList) == 1);
+		waitFor(() -> items(soldList) == 2);
 		assertEquals("卖车历史订单", text(sold, R.id.title));
 		assertEquals("速腾", text(row(soldList, 0), R.id.series));
 		assertEquals("完成", text(row(soldList, 0), R.id.state));
+		// Drawn into the other order's recycled row, each order shows its own price, blank or not.
+		for (int i = 0; i < 2; i++) {
+			View recycled = soldList.getAdapter().getView(i + soldList.getHeaderViewsCount(), row(soldList, 1 - i), soldList);
+			assertEquals(text(row(soldList, i), R.id.price), text(recycled, R.id.price));
+		}
 
 		BuyHistoryOrderActivity bought = Robolectric.buildActivity(BuyHistoryOrderActivity.class).setup().get();
 		ListView boughtList = orderList(bought);

@@ -23,11 +23,14 @@ import android.widget.ListView;
 import android.widget.TextView;
 
 import com.google.gson.JsonObject;
+import com.handmark.pulltorefresh.library.PullToRefreshBase;
+import com.handmark.pulltorefresh.library.PullToRefreshListView;
 import com.teldavo.cymerchant.base.MyApplication;
 import com.teldavo.cymerchant.fragment.Issue;
 import com.teldavo.cymerchant.fragment.NewCarOrderFragment;
 import com.teldavo.cymerchant.fragment.UsedCarInfoFragment;
 import com.teldavo.cymerchant.fragment.UsedCarOrderFragment;
+import com.teldavo.cymerchant.util.LoginHelper;
 import com.teldavo.cymerchant.views.BigPictureActivity;
 import com.teldavo.cymerchant.views.MyManageOrdersActivity;
 import com.teldavo.cymerchant.views.PriceActivity;
@@ -44,6 +47,7 @@ import org.robolectric.shadows.ShadowToast;
 
 import java.io.File;
 import java.io.FileOutputStream;
+import java.lang.reflect.Field;
 import java.util.ArrayList;
 import java.util.Arrays;
 import java.util.List;
@@ -264,6 +268,27 @@ public class ListingsTest extends AppTest {
 	}
 
 	@Test
+	public void quotePageThatFailsIsLoadedByTheNextPullUp() throws Exception {
+		loginAs(WASH_BOSS, "0", "0");
+		for (int i = 0; i < 10; i++) {
+			JsonObject quote = server.store.find("carQuotes", "quoteId", "cq2").deepCopy();
+			quote.addProperty("quoteId", "cq2-" + i);
+			server.store.table("carQuotes").add(quote);
+		}
+		Intent intent = new Intent().putExtra(PriceActivity.TAG_ORDER_ID, "p1").putExtra(PriceActivity.TAG_SELL, true);
+		PriceActivity quotes = Robolectric.buildActivity(PriceActivity.class, intent).setup().get();
+		settle();
+		assertEquals(10, quoteRows(quotes).size());
+		// Signed in as another merchant, the server refuses the page.
+		LoginHelper.saveLogin(DEALER_BOSS);
+		pullUp(quotes);
+		assertEquals("车辆不存在", ShadowToast.getTextOfLatestToast());
+		LoginHelper.saveLogin(WASH_BOSS);
+		pullUp(quotes);
+		assertEquals(12, quoteRows(quotes).size());
+	}
+
+	@Test
 	public void brokerPagesListTheirOrdersNewestFirst() throws Exception {
 		loginAs(WASH_BOSS, "0", "0");
 		MyManageOrdersActivity orders = Robolectric.buildActivity(MyManageOrdersActivity.class).setup().get();
@@ -339,6 +364,16 @@ public class ListingsTest extends AppTest {
 		settle();
 		assertEquals("该订单已选择报价", ShadowToast.getTextOfLatestToast());
 		assertFalse(quotes.isFinishing());
+	}
+
+	/** What a pull from the end of the quote list starts: the list's own refresh listener, for the next page. */
+	@SuppressWarnings("unchecked")
+	private static void pullUp(PriceActivity activity) throws Exception {
+		PullToRefreshListView list = activity.findViewById(R.id.listView);
+		Field field = PullToRefreshBase.class.getDeclaredField("mOnRefreshListener2");
+		field.setAccessible(true);
+		((PullToRefreshBase.OnRefreshListener2<ListView>) field.get(list)).onPullUpToRefresh(list);
+		settle();
 	}
 
 	private static void commit(FragmentManager fm, FragmentTransaction transaction) {

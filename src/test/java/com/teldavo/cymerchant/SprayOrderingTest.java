@@ -131,6 +131,21 @@ public class SprayOrderingTest extends AppTest {
 	}
 
 	@Test
+	public void aCarWithoutPricesPricesNoPartAtTheLastCarsPrices() throws Exception {
+		SprayActivity spray = openSpray();
+		click(spray, R.id.car_model);
+		IntentForResult pick = shadowOf(spray).getNextStartedActivityForResult();
+		shadowOf(spray).receiveResult(pick.intent, Activity.RESULT_OK,
+				new Intent().putExtra("TAG_SERIES_NAME", "宝马3系").putExtra("TAG_SERIES_ID", "1101"));
+		settle();
+		assertEquals("宝马3系", text(spray, R.id.car_model));
+		Dialog last = ShadowDialog.getLatestDialog();
+		tap(spray, R.id.a);
+		assertSame(last, ShadowDialog.getLatestDialog());
+		assertTrue(damageRows(spray).isEmpty());
+	}
+
+	@Test
 	public void filterOkReloadsTheStoreList() throws Exception {
 		SprayActivity spray = openSpray();
 		ListView stores = spray.findViewById(R.id.merchant_list);

@@ -313,6 +313,8 @@ public class WashOrdersTest extends AppTest {
 	@Test
 	public void orderScreenRefusesIncompleteInputAndColoursBeforeAModel() throws Exception {
 		loginAs(WASH_BOSS, "0", "0");
+		// The store has no staff to serve the order.
+		server.store.table("merchants").removeIf(row -> Store.text(row, "mobileNo").equals(WASH_STAFF));
 		OrderDetailActivity receive = open(new Intent().putExtra("TAG_ID", "w3").putExtra("TAG_TYPE", true));
 		click(receive, R.id.tv_color);
 		assertEquals("请先选择车型", ShadowToast.getTextOfLatestToast());
@@ -327,6 +329,14 @@ public class WashOrdersTest extends AppTest {
 		click(receive, R.id.btn_done);
 		assertEquals("输入不完整", ShadowToast.getTextOfLatestToast());
 		assertEquals(View.GONE, receive.findViewById(R.id.member_layout).getVisibility());
+		// With the phone, the member list opens empty, and the order cannot be received yet.
+		type(receive, R.id.et_phone, "13700001111");
+		click(receive, R.id.btn_done);
+		assertEquals(0, receive.<ListView>findViewById(R.id.list_members).getCount());
+		ShadowToast.reset();
+		click(receive, R.id.btn_done);
+		assertEquals("输入不完整", ShadowToast.getTextOfLatestToast());
+		assertFalse(receive.isFinishing());
 
 		// Completion needs all six completion photos.
 		OrderDetailActivity finish = open(new Intent().putExtra("TAG_ID", "w4").putExtra("TAG_TYPE", true));
@@ -343,6 +353,14 @@ public class WashOrdersTest extends AppTest {
 		click(spray, R.id.btn_done);
 		assertEquals("输入不完整", ShadowToast.getTextOfLatestToast());
 		assertEquals("1", Store.text(server.store.find("sprayOrders", "id", "p3"), "sprayOrderType"));
+	}
+
+	@Test
+	public void sprayOrderThatIsGoneOpensUnfilled() throws Exception {
+		loginAs(WASH_STAFF, "2", "0");
+		OrderDetailActivity screen = open(new Intent().putExtra("TAG_ID", "p-gone"));
+		assertEquals(Arrays.asList("钣喷订单", "开始服务"), Arrays.asList(text(screen, R.id.highlight_text1), text(screen, R.id.btn_done)));
+		assertEquals(0, screen.<ListView>findViewById(R.id.order_content).getCount());
 	}
 
 	@Test

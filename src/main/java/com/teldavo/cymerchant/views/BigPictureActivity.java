@@ -46,7 +46,7 @@ public class BigPictureActivity extends BaseActivity {
 			@Override
 			public Fragment getItem(int position) {
 				String url = list.get(position);
-				if (!url.startsWith("http://")) {
+				if (!url.startsWith("http://") && !url.startsWith("https://")) {
 					url = "http://" + url;
 				}
 				Fragment f = new PictureFragment();

@@ -220,13 +220,18 @@ public class BuyVehicleOrderDetailActivity extends BaseActivity {
                                                 break;
                                             // zdjg gets a unit suffix, so "12.5" becomes "12.5万".
                                             // An empty value becomes "万" and so is not caught by
-                                            // the blank check below.
+                                            // the blank check below; a null one leaves the row blank.
                                             case "zdjg":
-                                                t += "万";
+                                                if (t != null)
+                                                    t += "万";
                                                 break;
-                                            // Every other field shows "0" as 没有 and "1" as 有. This
-                                            // includes a field like drivingRange whose value is
-                                            // exactly "0".
+                                            // Figures show as they are, so a mileage of "0" stays 0.
+                                            case "drivingRange":
+                                            case "buyCarPrice":
+                                            case "pl":
+                                            case "gl":
+                                                break;
+                                            // Every other field shows "0" as 没有 and "1" as 有.
                                             default:
                                                 if (t.equals("0")) {
                                                     t = "没有";

@@ -365,12 +365,12 @@ public class CreateUsedCarOrderActivity extends BaseActivity {
     }
 
     /**
-     * Orders a listed new car using the carId from the chosen offer. It needs a non-empty name and
-     * a phone of exactly 11 characters; the price field is not checked. On success it keeps
-     * orderId and shows the pay layout.
+     * Orders a listed new car using the carId from the chosen offer. It needs a chosen offer, a
+     * non-empty name and a phone of exactly 11 characters; the price field is not checked. On
+     * success it keeps orderId and shows the pay layout.
      */
     private void createNewBuyCary() {
-        if (etCustom.getText().toString().isEmpty() || etTel.getText().length() != 11) {
+        if (carId.isEmpty() || etCustom.getText().toString().isEmpty() || etTel.getText().length() != 11) {
             Toast.makeText(context, "输入不完整", Toast.LENGTH_SHORT).show();
             return;
         }

@@ -360,6 +360,11 @@ public class OrderDetailActivity extends BaseActivity {
 
                 @Override
                 public void onSuccess(int statusCode, Header[] headers, String rawJsonResponse, SprayOrderInfoBean response) {
+                    // As in the wash branch, any status other than "0" leaves the screen in its
+                    // initial editable state.
+                    if(!response.status.equals("0")) {
+                        return;
+                    }
                     // Kept for onClick, which sends its serviceType back when a stage "1" spray
                     // order is submitted.
                     OrderDetailActivity.this.sprayOrderInfoBean = response;
@@ -607,12 +612,13 @@ public class OrderDetailActivity extends BaseActivity {
 
     /**
      * Second step. It repeats the same validation, because fields can change after the member list
-     * appears, and then submits everything together with the checked member.
+     * appears, and then submits everything together with the checked member, so the list must
+     * hold one.
      */
     private void completeInputOrderInfo() {
         if(photoPreCount==6&&etLicense.getText().length()!=0&&etVin.getText().length()!=0&&
                 !tvModel.getText().equals("请选择车型品牌")&&!tvColor.getText().equals("请选择外观颜色")&&
-                etName.getText().length()!=0&&etPhone.getText().length()!=0) {
+                etName.getText().length()!=0&&etPhone.getText().length()!=0&&!assignMemberList.isEmpty()) {
             JsonObject jo = new JsonObject();
             jo.addProperty("mobileNo", LoginHelper.getMobile());
             jo.addProperty("id", id);
@@ -986,12 +992,16 @@ public class OrderDetailActivity extends BaseActivity {
     }
 
     /**
-     * Decodes the file as ARGB_8888, scales it with zoomImage to 1350 by 900, encodes it as JPEG
-     * at quality 70 and uploads the bytes from memory.
+     * Decodes the file as ARGB_8888, no larger than scaling it needs, scales it with zoomImage to
+     * 1350 by 900, encodes it as JPEG at quality 70 and uploads the bytes from memory.
      */
     private void uploadImage(String path, final int position) {
         Bitmap original;
         BitmapFactory.Options options = new BitmapFactory.Options();
+        options.inJustDecodeBounds = true;
+        BitmapFactory.decodeFile(path, options);
+        options.inSampleSize = Math.max(1, Math.min(options.outWidth / 1350, options.outHeight / 900));
+        options.inJustDecodeBounds = false;
         options.inPreferredConfig = Bitmap.Config.ARGB_8888;
         original = BitmapFactory.decodeFile(path,options);
         ByteArrayOutputStream baos = new ByteArrayOutputStream();

@@ -76,7 +76,7 @@ public class PriceActivity extends BaseActivity {
 
     /**
      * Page index starting at 1. Pull-down resets it to 1, and pull-up advances it by one before
-     * loading.
+     * loading; a page that fails to load takes it back.
      */
     private int pageno = 1;
     private final int pagesize = 10;
@@ -231,6 +231,18 @@ public class PriceActivity extends BaseActivity {
                                 if (response.data.size() < 10) {
                                     listView.setMode(PullToRefreshBase.Mode.PULL_FROM_START);
                                 }
+                            } else if (pageno > 1) {
+                                // The page that was not loaded is asked for again on the next
+                                // pull-up.
+                                pageno--;
+                            }
+                        }
+
+                        @Override
+                        public void onFailure(int statusCode, Header[] headers, Throwable throwable, String rawJsonData, QuoteListBean errorResponse) {
+                            super.onFailure(statusCode, headers, throwable, rawJsonData, errorResponse);
+                            if (pageno > 1) {
+                                pageno--;
                             }
                         }
 
@@ -263,6 +275,16 @@ public class PriceActivity extends BaseActivity {
                                 if (response.data.size() < 10) {
                                     listView.setMode(PullToRefreshBase.Mode.PULL_FROM_START);
                                 }
+                            } else if (pageno > 1) {
+                                pageno--;
+                            }
+                        }
+
+                        @Override
+                        public void onFailure(int statusCode, Header[] headers, Throwable throwable, String rawJsonData, NewCarOrderQuoteListBean errorResponse) {
+                            super.onFailure(statusCode, headers, throwable, rawJsonData, errorResponse);
+                            if (pageno > 1) {
+                                pageno--;
                             }
                         }
 

@@ -129,6 +129,8 @@ public class SellHistoryOrderActivity extends BaseListActivity {
 
             if (!getItem(position).price.trim().isEmpty()){
                 vh.price.setText("￥"+ getItem(position).price + "万");
+            } else {
+                vh.price.setText("");
             }
 
             if (getItem(position).carType.equals("0")) {

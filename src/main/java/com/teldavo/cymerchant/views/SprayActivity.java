@@ -252,8 +252,8 @@ public class SprayActivity extends BaseActivity implements DamagePictureListAppe
      */
     Handler mHandler = new Handler();
     /**
-     * Null until the first price request returns status "0". appendItem does nothing while it is
-     * null, and createOrder reads series_level_id from it.
+     * Null until the chosen car's price request returns status "0". appendItem does nothing while
+     * it is null, and createOrder reads series_level_id from it.
      */
     SprayContentBean sprayContentBean;
 
@@ -658,8 +658,13 @@ public class SprayActivity extends BaseActivity implements DamagePictureListAppe
      */
     private void uploadImage(String path,final String serviceName) {
         BitmapFactory.Options   options  = new   BitmapFactory.Options();
-        // ARGB_8888 uses 4 bytes per pixel before scaling. For example, a 4000×3000 photo takes
-        // about 48,000,000 bytes.
+        // ARGB_8888 uses 4 bytes per pixel, so the size is read first and the photo is decoded
+        // only as large as the 1350×900 it is scaled to needs: a 4000×3000 photo is decoded at
+        // 2000×1500, about 12,000,000 bytes instead of 48,000,000.
+        options.inJustDecodeBounds = true;
+        BitmapFactory.decodeFile(path, options);
+        options.inSampleSize = Math.max(1, Math.min(options.outWidth / 1350, options.outHeight / 900));
+        options.inJustDecodeBounds = false;
         options.inPreferredConfig  =  Bitmap.Config.ARGB_8888;
         Bitmap   original  = BitmapFactory.decodeFile(path,options);
 
@@ -797,9 +802,10 @@ public class SprayActivity extends BaseActivity implements DamagePictureListAppe
         lastLayout.setVisibility(View.GONE);
 
 
-        // The price request runs once for the new seriesId; sprayContentBean keeps its last value
-        // until that request succeeds.
+        // The price request runs once for the new seriesId; the previous car's prices are dropped,
+        // so no part is priced until that request succeeds.
         carModel.setText(series);
+        sprayContentBean = null;
 
         getPrice();
 

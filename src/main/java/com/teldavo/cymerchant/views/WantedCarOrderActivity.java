@@ -21,7 +21,8 @@ public class WantedCarOrderActivity extends BaseActivity {
 	TextView title;
 
 	/**
-	 * Set just before BrandActivity is launched and read when its result returns.
+	 * Set just before BrandActivity is launched and read when its result returns. It is saved with
+	 * the instance state, so a screen recreated meanwhile still knows the tapped row.
 	 */
 	boolean wantNew = true;
 
@@ -32,6 +33,15 @@ public class WantedCarOrderActivity extends BaseActivity {
 		setContentView(R.layout.wanted_car_order_layout);
 		ButterKnife.bind(this);
 		title.setText("意向车型");
+		if (savedInstanceState != null) {
+			wantNew = savedInstanceState.getBoolean("wantNew", true);
+		}
+	}
+
+	@Override
+	protected void onSaveInstanceState(Bundle outState) {
+		super.onSaveInstanceState(outState);
+		outState.putBoolean("wantNew", wantNew);
 	}
 
 	@OnClick(R.id.new_car_layout)
