@@ -96,7 +96,7 @@ public class CatalogueTest extends AppTest {
 		CarModelActivity anyModel = start(CarModelActivity.class, toModel.intent);
 		assertEquals(Arrays.asList("不限车型", "2016款 2.0T 两驱精英版 7座", "2016款 2.0T 四驱豪华版 7座"), rows(anyModel));
 		header(anyModel).performClick();
-		assertEquals(Arrays.asList("4", null, "1033", null, "0", "汉兰达"), picked(shadowOf(anyModel).getResultIntent()));
+		assertEquals(Arrays.asList("4", "丰田", "1033", "汉兰达", "0", "汉兰达"), picked(shadowOf(anyModel).getResultIntent()));
 
 		CarModelActivity model = start(CarModelActivity.class, toModel.intent);
 		tap(model, 1);

@@ -235,6 +235,9 @@ public class MainTest extends AppTest {
 		assertEquals("可选升级", shadowOf(versionDialog("1.0.3", false)).getTitle().toString());
 		ShadowAlertDialog.reset();
 		assertEquals("强制升级", shadowOf(versionDialog("1.1.0", false)).getTitle().toString());
+		// A two-part version is its own level.
+		ShadowAlertDialog.reset();
+		assertEquals("可选升级", shadowOf(versionDialog("1.0", false)).getTitle().toString());
 	}
 
 	@Test
@@ -242,6 +245,8 @@ public class MainTest extends AppTest {
 		assertEquals("强制升级", shadowOf(versionDialog("2.0.0", true)).getTitle().toString());
 		ShadowAlertDialog.reset();
 		assertEquals("可选升级", shadowOf(versionDialog("1.0.9", true)).getTitle().toString());
+		ShadowAlertDialog.reset();
+		assertEquals("可选升级", shadowOf(versionDialog("1.0", true)).getTitle().toString());
 	}
 
 	@Test
@@ -279,6 +284,10 @@ public class MainTest extends AppTest {
 		waitFor(() -> "验证码已发送".equals(ShadowToast.getTextOfLatestToast()));
 		type(reset, R.id.et_vcode, "000000".equals(code()) ? "111111" : "000000");
 		type(reset, R.id.et_password, "xyz");
+		type(reset, R.id.et_password2, "xyy");
+		click(reset, R.id.confirm_button);
+		assertEquals("新密码两次输入不一致, 请重试", ShadowToast.getTextOfLatestToast());
+		type(reset, R.id.et_password2, "xyz");
 		click(reset, R.id.confirm_button);
 		waitFor(() -> "验证码错误".equals(ShadowToast.getTextOfLatestToast()));
 		type(reset, R.id.et_vcode, code());

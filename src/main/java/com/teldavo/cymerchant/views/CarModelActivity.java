@@ -120,6 +120,14 @@ public class CarModelActivity extends BaseActivity {
         });
     }
 
+    @Override
+    protected void onDestroy() {
+        // Closes the lazy list's cursor. The null check covers the case where getData never ran.
+        if(data != null)
+            data.close();
+        super.onDestroy();
+    }
+
     /**
      * 获取数据
      */
@@ -168,7 +176,9 @@ public class CarModelActivity extends BaseActivity {
                 Bundle bundle = new Bundle();
                 bundle.putString(CarSerialActivity.TAG_MODEL_NAME, title.getText().toString());
                 bundle.putString(CarSerialActivity.TAG_BRAND_ID, brandId);
+                bundle.putString(CarSerialActivity.TAG_BRAND_NAME, brandName);
                 bundle.putString(CarSerialActivity.TAG_SERIES_ID, seriesID);
+                bundle.putString(CarSerialActivity.TAG_SERIES_NAME, seriesName);
                 // A model id of "0" marks "no limit". The model name sent is the title text, which
                 // is the series name.
                 bundle.putString(CarSerialActivity.TAG_MODEL_ID,"0");

@@ -54,6 +54,14 @@ public class ColorActivity extends BaseActivity {
         getData();
     }
 
+    @Override
+    protected void onDestroy() {
+        // Closes the lazy list's cursor. The null check covers the case where getData never ran.
+        if (data != null)
+            data.close();
+        super.onDestroy();
+    }
+
     ColorAdapter adapter;
     LazyList<eva_color_body> data;
 

@@ -219,15 +219,15 @@ public class MainActivity extends FragmentActivity {
                     }
                     String version = pi.versionName;
                     // Equal versions show no dialog. Otherwise the first two dot-separated parts
-                    // are compared, so both strings need at least two dots. Example: server
-                    // "2.3.5" and installed "2.3.1" both give "2.3", which offers an optional
-                    // upgrade. Installed "2.2.9" gives "2.2", which forces the upgrade.
+                    // are compared; a string with fewer than two dots is compared whole. Example:
+                    // server "2.3.5" and installed "2.3.1" both give "2.3", which offers an
+                    // optional upgrade. Installed "2.2.9" gives "2.2", which forces the upgrade.
                     if (!version.equals(response.data.appAndroidVersion)) {
                         int index = response.data.appAndroidVersion.indexOf(".");
                         index = response.data.appAndroidVersion.indexOf(".", index + 1);
-                        String levelVersion = response.data.appAndroidVersion.substring(0, index);
+                        String levelVersion = index < 0 ? response.data.appAndroidVersion : response.data.appAndroidVersion.substring(0, index);
                         index = version.indexOf(".", version.indexOf(".") + 1);
-                        String currentLevelVersion = version.substring(0, index);
+                        String currentLevelVersion = index < 0 ? version : version.substring(0, index);
                         if (currentLevelVersion.equals(levelVersion)) {
                             new AlertDialog.Builder(new ContextThemeWrapper(MainActivity.this, android.R.style.Theme_Holo_Light))
                                     .setTitle("可选升级").setMessage(response.data.androidUpdateMemo)

@@ -157,9 +157,10 @@ public class PersonActivity extends BaseActivity {
 					if (!version.equals(response.data.appAndroidVersion)) {
 						int end=response.data.appAndroidVersion.indexOf(".");
 						end=response.data.appAndroidVersion.indexOf(".", end+1);
-						String levelVersion=response.data.appAndroidVersion.substring(0, end+1);
+						String levelVersion=end<0 ? response.data.appAndroidVersion+"." : response.data.appAndroidVersion.substring(0, end+1);
 						end=version.indexOf(".");
-						String currentLevelVersion=version.substring(0, version.indexOf(".", end+1)+1);
+						end=version.indexOf(".", end+1);
+						String currentLevelVersion=end<0 ? version+"." : version.substring(0, end+1);
 						if (currentLevelVersion.equals(levelVersion)) {
 							//可选升级
 							AlertDialog dialog = new AlertDialog.Builder(PersonActivity.this.context)

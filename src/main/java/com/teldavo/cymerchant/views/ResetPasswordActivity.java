@@ -75,6 +75,10 @@ public class ResetPasswordActivity extends BaseActivity {
 
     @OnClick(R.id.confirm_button)
     public void reset(View view) {
+        if (!etPassword.getText().toString().equals(etPassword2.getText().toString())) {
+            Toast.makeText(this, "新密码两次输入不一致, 请重试", Toast.LENGTH_SHORT).show();
+            return;
+        }
         JsonObject jo = new JsonObject();
         jo.addProperty("vfCode", etVcode.getText().toString());
         jo.addProperty("mobileNo", etMobile.getText().toString());
