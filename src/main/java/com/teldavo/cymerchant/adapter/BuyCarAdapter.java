@@ -49,7 +49,7 @@ public class BuyCarAdapter extends ArrayAdapter<CarListBean.CarListData> {
 
         CarListBean.CarListData item = getItem(position);
         String imgUrl = item.carImage;
-        if (!imgUrl.startsWith("http://")) {
+        if (!imgUrl.startsWith("http://") && !imgUrl.startsWith("https://")) {
             imgUrl = "http://" + imgUrl;
         }
         ImageLoader.getInstance().displayImage(imgUrl, vh.picture);

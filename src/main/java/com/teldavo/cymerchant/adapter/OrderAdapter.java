@@ -109,7 +109,7 @@ public class OrderAdapter extends ArrayAdapter<Map<String, String>> {
             vh.price.setText("￥" + getItem(position).get("price"));
             if (getItem(position).get("image") != null) {
                 String url = getItem(position).get("image");
-                if (!url.startsWith("http://"))
+                if (!url.startsWith("http://") && !url.startsWith("https://"))
                     url = "http://" + url;
                 ImageLoader.getInstance().displayImage(url, vh.damagePicture);
             } else

@@ -227,7 +227,7 @@ public class SprayOrderAdpater extends ArrayAdapter<SprayOrderListBean.SprayOrde
             // previous item's image.
             if (item.thumbImage != null) {
                 String url = item.thumbImage;
-                if (!url.startsWith("http://")) {
+                if (!url.startsWith("http://") && !url.startsWith("https://")) {
                     url = "http://" + url;
                 }
                 ImageLoader.getInstance().displayImage(url, vh.damagePicture);

@@ -202,7 +202,7 @@ public class BuyCarOldPriceBenchFragment extends BaseBenchFragment {
             vh.price.setText("￥" + getItem(position).price + "万元");
             String url = getItem(position).carPic;
             if (url != null) {
-                if (!url.startsWith("http://")) {
+                if (!url.startsWith("http://") && !url.startsWith("https://")) {
                     url = "http://" + url;
                 }
                 ImageLoader.getInstance().displayImage(url, vh.picture);

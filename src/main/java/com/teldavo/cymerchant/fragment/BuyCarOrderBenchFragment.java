@@ -179,7 +179,7 @@ public class BuyCarOrderBenchFragment extends BaseBenchFragment {
             vh.date.setText(sdf.format(date));
             String url = getItem(position).carImage;
             if (url != null) {
-                if (!url.startsWith("http://")){
+                if (!url.startsWith("http://") && !url.startsWith("https://")){
                     url = "http://" + url;
                 }
                 ImageLoader.getInstance().displayImage(url, vh.picture);

@@ -194,7 +194,7 @@ public class StaffActivity extends BaseActivity {
             // image paths may come without a scheme
             String url = getItem(position).imagePath;
             if (!url.isEmpty()) {
-                if (!url.startsWith("http://")) {
+                if (!url.startsWith("http://") && !url.startsWith("https://")) {
                     url = "http://" + url;
                 }
                 ImageLoader.getInstance().displayImage(url, vh.picture);
