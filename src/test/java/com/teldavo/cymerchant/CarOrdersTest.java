@@ -201,7 +201,7 @@ public class CarOrdersTest extends AppTest {
 
 	@Test
 	public void bothHistoriesListTheirOrders() throws Exception {
-		copies("co3", 1);
+		copies("carOrders", "co3", 1);
 		server.store.find("carOrders", "id", "co3-0").addProperty("price", "");
 		SellHistoryOrderActivity sold = Robolectric.buildActivity(SellHistoryOrderActivity.class).setup().get();
 		ListView soldList = orderList(sold);
