@@ -189,6 +189,28 @@ public class ListingsTest extends AppTest {
 	}
 
 	@Test
+	public void carIsListedWhenItsFormIsLeftBeforeTheReply() throws Exception {
+		loginAs(DEALER_BOSS, "0", "1");
+		FragmentActivity host = Robolectric.buildActivity(FragmentActivity.class).setup().get();
+		Issue issue = new Issue();
+		FragmentManager fm = host.getSupportFragmentManager();
+		commit(fm, fm.beginTransaction().add(android.R.id.content, issue));
+		View form = issue.getView();
+		for (int slot = 1; slot <= 6; slot++) {
+			photo(host, form, slot);
+		}
+		pick(host, form, R.id.brand, new Intent().putExtra("TAG_MODEL_ID", "10121").putExtra("TAG_MODEL_NAME", "2016款 525Li 领先型"));
+		type(form, R.id.et_price, "36.5");
+		type(form, R.id.et_desc, "新车现货");
+		type(form, R.id.et_commission, "2000");
+		int forSale = server.store.table("cars").size();
+		form.findViewById(R.id.btn_issue).performClick();
+		commit(fm, fm.beginTransaction().remove(issue));
+		settle();
+		assertEquals(forSale + 1, server.store.table("cars").size());
+	}
+
+	@Test
 	public void privateSellersCarIsPublished() throws Exception {
 		loginAs(WASH_BOSS, "0", "0");
 		SellActivity sell = Robolectric.buildActivity(SellActivity.class).setup().get();

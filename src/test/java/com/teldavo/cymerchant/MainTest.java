@@ -38,6 +38,7 @@ import com.teldavo.cymerchant.views.WantedCarOrderActivity;
 
 import org.junit.Test;
 import org.robolectric.Robolectric;
+import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowAlertDialog;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
@@ -98,6 +99,19 @@ public class MainTest extends AppTest {
 		assertEquals("账号或密码错误", ShadowToast.getTextOfLatestToast());
 		assertNull(shadowOf(login).getNextStartedActivity());
 		assertFalse(LoginHelper.hasLogin());
+	}
+
+	@Test
+	public void aLoginAnsweredAfterTheScreenTurnedIsAskedForAgain() throws Exception {
+		ActivityController<LoginActivity> screen = Robolectric.buildActivity(LoginActivity.class).setup();
+		type(screen.get(), R.id.et_mobile, WASH_BOSS);
+		type(screen.get(), R.id.et_passwd, "123456");
+		((android.widget.CheckBox) screen.get().findViewById(R.id.cb_license)).setChecked(true);
+		screen.get().findViewById(R.id.login_button).performClick();
+		screen.recreate();
+		waitFor(() -> ShadowDialog.getShownDialogs().stream().noneMatch(d -> d instanceof ProgressDialog && d.isShowing()));
+		assertFalse(LoginHelper.hasLogin());
+		assertEquals(WASH_BOSS, text(screen.get(), R.id.et_mobile));
 	}
 
 	@Test

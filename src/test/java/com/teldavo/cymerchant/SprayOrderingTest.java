@@ -6,8 +6,15 @@ import android.app.Dialog;
 import android.app.ProgressDialog;
 import android.content.DialogInterface;
 import android.content.Intent;
+import android.graphics.Color;
+import android.graphics.drawable.GradientDrawable;
 import android.os.Looper;
+import android.os.SystemClock;
+import android.support.v4.app.Fragment;
+import android.support.v4.app.FragmentManager;
+import android.view.MotionEvent;
 import android.view.View;
+import android.widget.Button;
 import android.widget.EditText;
 import android.widget.HeaderViewListAdapter;
 import android.widget.ListAdapter;
@@ -18,6 +25,7 @@ import com.google.gson.JsonElement;
 import com.google.gson.JsonObject;
 import com.handmark.pulltorefresh.library.PullToRefreshListView;
 import com.teldavo.cymerchant.bean.WashMerchantBean;
+import com.teldavo.cymerchant.fragment.SprayRightFragment;
 import com.teldavo.cymerchant.util.SelectPicActivity;
 import com.teldavo.cymerchant.views.BrandActivity;
 import com.teldavo.cymerchant.views.SprayActivity;
@@ -35,11 +43,14 @@ import org.robolectric.shadows.ShadowToast;
 
 import java.io.File;
 import java.nio.file.Files;
+import java.time.Duration;
 import java.util.ArrayList;
 import java.util.Arrays;
 import java.util.HashMap;
 import java.util.List;
 import java.util.Map;
+
+import server.MerchantServer;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
@@ -184,6 +195,9 @@ public class SprayOrderingTest extends AppTest {
 		SprayManagerOrderActivity list = Robolectric.buildActivity(SprayManagerOrderActivity.class).setup().get();
 		settle();
 		assertEquals(1, orderRows(list).size());
+		// The list's view is made anew and is still reloaded by a payment.
+		remakeView(list.getSupportFragmentManager(), list.getSupportFragmentManager().findFragmentById(R.id.container));
+		settle();
 
 		SprayActivity spray = orderUpToContact();
 		click(spray, R.id.alipay);
@@ -194,6 +208,38 @@ public class SprayOrderingTest extends AppTest {
 		List<String> rows = orderRows(list);
 		assertEquals(2, rows.size());
 		assertTrue(rows.get(0), rows.get(0).matches(".* 自费维修 等待服务 徐州洗美店 前保险杠 喷漆 ￥300 共计￥300.00 [0-9.]+km shown"));
+	}
+
+	@Test
+	public void aPullUpThatFailedAsksForTheSamePageAgain() throws Exception {
+		loginAs(DEALER_BOSS, "0", "1");
+		copies("9001", 14);
+		SprayManagerOrderActivity current = Robolectric.buildActivity(SprayManagerOrderActivity.class).setup().get();
+		settle();
+		assertEquals(10, orderRows(current).size());
+		server.stop();
+		pullUp(current);
+		assertEquals("网络连接失败, 请稍后重试", ShadowToast.getTextOfLatestToast());
+		server = new MerchantServer("www.carshop.example", 8080, "stubs/server/seed.json").start();
+		copies("9001", 14);
+		pullUp(current);
+		assertEquals(15, orderRows(current).size());
+	}
+
+	@Test
+	public void aMarkedPartStaysRedWhenItsPageIsMadeAnew() throws Exception {
+		SprayActivity spray = openSpray();
+		tap(spray, R.id.c2).findViewById(R.id.line1).performClick();
+		Fragment right = null;
+		for (Fragment page : spray.getSupportFragmentManager().getFragments()) {
+			right = page instanceof SprayRightFragment ? page : right;
+		}
+		remakeView(spray.getSupportFragmentManager(), right);
+		Button c2 = right.getView().findViewById(R.id.c2);
+		assertEquals(Color.parseColor("#E53935"), ((GradientDrawable) c2.getBackground()).getColor().getDefaultColor());
+		tap(spray, R.id.c2);
+		assertTrue(damageRows(spray).isEmpty());
+		assertEquals(Color.parseColor("#424242"), ((GradientDrawable) c2.getBackground()).getColor().getDefaultColor());
 	}
 
 	@Test
@@ -253,6 +299,36 @@ public class SprayOrderingTest extends AppTest {
 				new Intent().putExtra("TAG_SERIES_NAME", "速腾").putExtra("TAG_SERIES_ID", "1021"));
 		settle();
 		return spray;
+	}
+
+	/** Adds n copies of a seeded spray order under new ids, after the seeded ones. */
+	private void copies(String id, int n) {
+		for (int i = 0; i < n; i++) {
+			JsonObject copy = server.store.find("sprayOrders", "id", id).deepCopy();
+			copy.addProperty("id", id + "-" + i);
+			server.store.table("sprayOrders").add(copy);
+		}
+	}
+
+	/** Takes the page's view down and makes it anew while the fragment itself stays, as a back stack does. */
+	private static void remakeView(FragmentManager fm, Fragment page) {
+		fm.beginTransaction().detach(page).commit();
+		fm.executePendingTransactions();
+		fm.beginTransaction().attach(page).commit();
+		fm.executePendingTransactions();
+	}
+
+	/** Scrolls to the last row and drags the list up past its footer, as a finger does. */
+	private static void pullUp(Activity activity) throws InterruptedException {
+		PullToRefreshListView list = activity.findViewById(R.id.spray_order_list);
+		list.getRefreshableView().setSelection(list.getRefreshableView().getCount() - 2);
+		shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(100));
+		long now = SystemClock.uptimeMillis();
+		float x = list.getWidth() / 2f, y = list.getHeight() - 10;
+		for (float[] move : new float[][] {{MotionEvent.ACTION_DOWN, y}, {MotionEvent.ACTION_MOVE, y - 50}, {MotionEvent.ACTION_MOVE, y - 54}, {MotionEvent.ACTION_MOVE, y - 600}, {MotionEvent.ACTION_UP, y - 600}}) {
+			list.dispatchTouchEvent(MotionEvent.obtain(now, now, (int) move[0], x, move[1], 0));
+		}
+		settle();
 	}
 
 	/** Waits until no request's progress dialog has shown for a while (replies are parsed off the main thread). */

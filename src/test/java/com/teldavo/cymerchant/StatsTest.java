@@ -4,6 +4,7 @@ import android.app.Dialog;
 import android.os.SystemClock;
 import android.support.v4.app.Fragment;
 import android.support.v4.app.FragmentActivity;
+import android.support.v4.app.FragmentManager;
 import android.view.MotionEvent;
 import android.view.View;
 import android.view.ViewGroup;
@@ -113,6 +114,30 @@ public class StatsTest extends AppTest {
 	public void completedCountsOnlyFinishedOrders() throws Exception {
 		List<String> rows = rows(page(openStats(WASH_BOSS, "0"), CompleteStatFragment.class), month);
 		assertEquals(thisMonth + " 洗车订单(总订单) (3) 洗车订单(完成订单) (2) 钣喷订单(总订单) (2) 钣喷订单(完成订单) (1)", rows.get(0));
+	}
+
+	@Test
+	public void pagesLeftBeforeTheirRepliesArriveAreLeftAlone() throws Exception {
+		for (String storeType : new String[] {"0", "1"}) {
+			loginAs(storeType.equals("0") ? WASH_BOSS : DEALER_BOSS, "0", storeType);
+			FragmentManager fm = Robolectric.buildActivity(FragmentActivity.class).setup().get().getSupportFragmentManager();
+			for (Fragment page : new Fragment[] {TodayStatPtrFragment.newInstance(), ThisYearStatFragment.newInstance(),
+					HistoryStatFragment.newInstance(), CompleteStatFragment.newInstance()}) {
+				fm.beginTransaction().add(android.R.id.content, page).commit();
+				fm.executePendingTransactions();
+				fm.beginTransaction().remove(page).commit();
+				fm.executePendingTransactions();
+			}
+			settle();
+		}
+	}
+
+	@Test
+	public void aDealerTheServerRefusesSeesNoFigures() throws Exception {
+		Stats stats = openStats("13800009999", "1");
+		View today = page(stats, TodayStatPtrFragment.class).getView();
+		assertEquals("收车订单 (0) ￥0 卖车订单 (0) ￥0", texts(((PullToRefreshScrollView) today.findViewById(R.id.ptr_view)).getRefreshableView()));
+		assertEquals(0, rows(page(stats, ThisYearStatFragment.class)).size());
 	}
 
 	/** The stats tab of a logged-in boss, hosted as MainActivity hosts it, with every page loaded. */

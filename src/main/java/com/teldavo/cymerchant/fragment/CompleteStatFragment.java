@@ -121,6 +121,11 @@ public class CompleteStatFragment extends Fragment
                     @Override
                     public void onSuccess(int statusCode, Header[] headers, String rawJsonResponse, CompleteNumListBean response)
                     {
+                        // Nothing to show once the page is left, or when the server refuses.
+                        if (getActivity() == null || listView == null || !response.status.equals("0"))
+                        {
+                            return;
+                        }
                         // Cleared first so each refresh replaces the rows instead of appending to
                         // them; an empty data array leaves an empty list.
                         list.clear();
@@ -150,6 +155,10 @@ public class CompleteStatFragment extends Fragment
                     public void onFinish()
                     {
                         super.onFinish();
+                        if (listView == null)
+                        {
+                            return;
+                        }
                         // onFinish follows success and failure alike, so the pull-to-refresh
                         // indicator is always dismissed.
                         listView.onRefreshComplete();

@@ -104,6 +104,9 @@ public class HistoryStatFragment extends Fragment {
         new JsonController(getActivity(), JsonControllerID.ID_YEARTURNOVERCAR, jo.toString(), new MyBaseJsonHttpResponseHandler<YearTurnOverCarBean>(getActivity()) {
             @Override
             public void onSuccess(int statusCode, Header[] headers, String rawJsonResponse, YearTurnOverCarBean response) {
+                if (getActivity() == null || listView == null || !response.status.equals("0")) {
+                    return;
+                }
                 if (oldYear==thisYear-1) {
                     list.clear();
                 }
@@ -121,14 +124,28 @@ public class HistoryStatFragment extends Fragment {
                 }
                 ConfigurableGroupStatAdapter adapter = new ConfigurableGroupStatAdapter(getActivity(), 0, list);
                 listView.setAdapter(adapter);
+                // Shows the first row just loaded (position 0 is the list's refresh header).
+                listView.getRefreshableView().setSelection(list.size() - response.data.size() + 1);
                 if (oldYear==minOldYear) {
                     listView.setMode(PullToRefreshBase.Mode.PULL_FROM_START);
                 }
             }
 
             @Override
+            public void onFailure(int statusCode, Header[] headers, Throwable throwable, String rawJsonData, YearTurnOverCarBean errorResponse) {
+                super.onFailure(statusCode, headers, throwable, rawJsonData, errorResponse);
+                // A failed pull-up leaves its year to be asked for again.
+                if (oldYear<thisYear-1) {
+                    oldYear++;
+                }
+            }
+
+            @Override
             public void onFinish() {
                 super.onFinish();
+                if (listView == null) {
+                    return;
+                }
                 listView.onRefreshComplete();
             }
         });
@@ -141,6 +158,9 @@ public class HistoryStatFragment extends Fragment {
         new JsonController(getActivity(), JsonControllerID.ID_YEARTURNCAROVERCAR, jo.toString(), new MyBaseJsonHttpResponseHandler<YearTurnCarOverCarBean>(getActivity()) {
             @Override
             public void onSuccess(int statusCode, Header[] headers, String rawJsonResponse, YearTurnCarOverCarBean response) {
+                if (getActivity() == null || listView == null || !response.status.equals("0")) {
+                    return;
+                }
                 if (oldYear==thisYear-1) {
                     list.clear();
                 }
@@ -158,14 +178,28 @@ public class HistoryStatFragment extends Fragment {
                 }
                 ConfigurableGroupStatAdapter adapter = new ConfigurableGroupStatAdapter(getActivity(), 0, list);
                 listView.setAdapter(adapter);
+                // Shows the first row just loaded (position 0 is the list's refresh header).
+                listView.getRefreshableView().setSelection(list.size() - response.data.size() + 1);
                 if (oldYear==minOldYear) {
                     listView.setMode(PullToRefreshBase.Mode.PULL_FROM_START);
                 }
             }
 
             @Override
+            public void onFailure(int statusCode, Header[] headers, Throwable throwable, String rawJsonData, YearTurnCarOverCarBean errorResponse) {
+                super.onFailure(statusCode, headers, throwable, rawJsonData, errorResponse);
+                // A failed pull-up leaves its year to be asked for again.
+                if (oldYear<thisYear-1) {
+                    oldYear++;
+                }
+            }
+
+            @Override
             public void onFinish() {
                 super.onFinish();
+                if (listView == null) {
+                    return;
+                }
                 listView.onRefreshComplete();
             }
         });

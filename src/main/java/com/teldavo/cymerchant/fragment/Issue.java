@@ -586,6 +586,10 @@ public class Issue extends Fragment {
         JsonController jc = new JsonController(getActivity(), JsonControllerID.ID_UPLOADCAR, jo.toString(), new MyBaseJsonHttpResponseHandler<BaseBean>(getActivity()) {
             @Override
             public void onSuccess(int statusCode, Header[] headers, String rawJsonResponse, BaseBean response) {
+                // The form is gone once the page has been left while the request was in flight.
+                if (getActivity() == null || sv == null) {
+                    return;
+                }
                 // Shows the server's info text, then clears the form for the next listing once it
                 // is accepted.
                 Toast.makeText(Issue.this.getActivity(), response.info, Toast.LENGTH_SHORT).show();

@@ -58,7 +58,7 @@ public class LoginFragment extends Fragment {
             getActivity().finish();
         }
 
-        lic_text.getPaint().setFlags(Paint.UNDERLINE_TEXT_FLAG);
+        lic_text.getPaint().setFlags(lic_text.getPaint().getFlags() | Paint.UNDERLINE_TEXT_FLAG);
         return view;
     }
 
@@ -86,6 +86,9 @@ public class LoginFragment extends Fragment {
         new JsonController(getActivity(), JsonControllerID.ID_LOGIN, jo.toString(), new MyBaseJsonHttpResponseHandler<LoginBean>(getActivity()) {
             @Override
             public void onSuccess(int statusCode, Header[] headers, String rawJsonResponse, LoginBean response) {
+                if (getActivity() == null || etMobile == null) {
+                    return;
+                }
                 Toast.makeText(getActivity(), response.info, Toast.LENGTH_SHORT).show();
                 if (response.status.equals("0")) {
 

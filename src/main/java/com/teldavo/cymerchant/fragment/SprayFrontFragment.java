@@ -44,6 +44,10 @@ public class SprayFrontFragment extends Fragment implements DamageIndicatorReset
     public View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
         View view = inflater.inflate(R.layout.spray_front_layout, container, false);
         ButterKnife.bind(this, view);
+        // A re-created view shows the parts that are still checked.
+        a.setBackgroundResource(aChecked ? R.drawable.a_red : R.drawable.a_black);
+        a1.setBackgroundResource(a1Checked ? R.drawable.a1_red : R.drawable.a1_black);
+        a2.setBackgroundResource(a2Checked ? R.drawable.a2_red : R.drawable.a2_black);
         return view;
     }
 

@@ -46,6 +46,11 @@ public class SprayLeftFragment extends Fragment implements DamageIndicatorReset 
     public View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
         View view = inflater.inflate(R.layout.spray_left_layout, container, false);
         ButterKnife.bind(this, view);
+        // A re-created view shows the parts that are still checked.
+        c1.setBackgroundResource(c1Checked ? R.drawable.c1_red : R.drawable.c1_black);
+        d1.setBackgroundResource(d1Checked ? R.drawable.d1_red : R.drawable.d1_black);
+        e1.setBackgroundResource(e1Checked ? R.drawable.e1_red : R.drawable.e1_black);
+        f1.setBackgroundResource(f1Checked ? R.drawable.f1_red : R.drawable.f1_black);
         return view;
     }
 

@@ -46,6 +46,11 @@ public class SprayMoreFragment extends Fragment implements DamageIndicatorReset 
     public View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
         View view = inflater.inflate(R.layout.spray_more_layout, container, false);
         ButterKnife.bind(this, view);
+        // A re-created view shows the parts that are still checked.
+        leftMirror.setBackgroundResource(leftMirrorChecked ? R.drawable.left_mirror_red : R.drawable.left_mirror_black);
+        rightMirror.setBackgroundResource(rightMirrorChecked ? R.drawable.right_mirror_red : R.drawable.right_mirror_black);
+        knobs.setBackgroundResource(knobsChecked ? R.drawable.knobs_red : R.drawable.knobs_black);
+        whole.setBackgroundResource(wholeChecked ? R.drawable.whole_red : R.drawable.whole_black);
         return view;
     }
 

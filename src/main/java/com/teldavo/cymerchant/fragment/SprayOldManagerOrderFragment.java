@@ -76,11 +76,6 @@ public class SprayOldManagerOrderFragment extends Fragment {
     public void onCreate(@Nullable Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
         old = getArguments().getBoolean(TAG_OLD);
-        IntentFilter intentFilter = new IntentFilter();
-        intentFilter.addAction("com.teldavo.cymerchant.base.ACTION_PAY");
-        // The receiver is registered against the hosting activity, so it must be unregistered on
-        // that same activity.
-        getActivity().registerReceiver(payReceiver, intentFilter);
     }
 
     @Nullable
@@ -88,6 +83,11 @@ public class SprayOldManagerOrderFragment extends Fragment {
     public View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
         View view = inflater.inflate(R.layout.spray_order_layout, container, false);
         ButterKnife.bind(this, view);
+        IntentFilter intentFilter = new IntentFilter();
+        intentFilter.addAction("com.teldavo.cymerchant.base.ACTION_PAY");
+        // The receiver is registered against the hosting activity, so it must be unregistered on
+        // that same activity. It reloads the list, so it lives as long as the view does.
+        getActivity().registerReceiver(payReceiver, intentFilter);
 
         // BOTH enables refresh from the top and load-more from the bottom. A short page later
         // narrows this to PULL_FROM_START.
@@ -136,6 +136,8 @@ public class SprayOldManagerOrderFragment extends Fragment {
         new JsonController(getActivity(), jid, jo.toString(), new MyBaseJsonHttpResponseHandler<SprayManagerOrderListBean>(getActivity()) {
             @Override
             public void onSuccess(int statusCode, Header[] headers, String rawJsonResponse, SprayManagerOrderListBean response) {
+                if (getActivity() == null || sprayOrderList == null)
+                    return;
                 // Page 1 replaces the rows, and later pages append. A reply for page 1 therefore
                 // wipes rows from any earlier pages.
                 if (pageNo == 1)
@@ -158,8 +160,18 @@ public class SprayOldManagerOrderFragment extends Fragment {
             }
 
             @Override
+            public void onFailure(int statusCode, Header[] headers, Throwable throwable, String rawJsonData, SprayManagerOrderListBean errorResponse) {
+                super.onFailure(statusCode, headers, throwable, rawJsonData, errorResponse);
+                // A failed pull-up leaves its page to be asked for again.
+                if (pageNo > 1)
+                    pageNo--;
+            }
+
+            @Override
             public void onFinish() {
                 super.onFinish();
+                if (sprayOrderList == null)
+                    return;
                 // onFinish runs after success and after failure alike, so the refresh spinner
                 // always stops.
                 sprayOrderList.onRefreshComplete();

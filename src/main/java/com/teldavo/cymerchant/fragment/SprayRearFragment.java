@@ -44,6 +44,10 @@ public class SprayRearFragment extends Fragment implements DamageIndicatorReset 
     public View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
         View view = inflater.inflate(R.layout.spray_rear_layout, container, false);
         ButterKnife.bind(this, view);
+        // A re-created view shows the parts that are still checked.
+        b.setBackgroundResource(bChecked ? R.drawable.b_red : R.drawable.b_black);
+        b1.setBackgroundResource(b1Checked ? R.drawable.b1_red : R.drawable.b1_black);
+        b2.setBackgroundResource(b2Checked ? R.drawable.b2_red : R.drawable.b2_black);
         return view;
     }
 

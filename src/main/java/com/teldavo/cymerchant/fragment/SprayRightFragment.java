@@ -60,6 +60,12 @@ public class SprayRightFragment extends Fragment implements DamageIndicatorReset
     public View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
         View view = inflater.inflate(R.layout.spray_right_layout, container, false);
         ButterKnife.bind(this, view);
+        // A re-created view shows the parts that are still checked.
+        c2.setBackgroundResource(c2Checked ? R.drawable.c2_red : R.drawable.c2_black);
+        d2.setBackgroundResource(d2Checked ? R.drawable.d2_red : R.drawable.d2_black);
+        e2.setBackgroundResource(e2Checked ? R.drawable.e2_red : R.drawable.e2_black);
+        f2.setBackgroundResource(f2Checked ? R.drawable.f2_red : R.drawable.f2_black);
+        j2.setBackgroundResource(j2Checked ? R.drawable.j2_red : R.drawable.j2_black);
         return view;
     }
 

@@ -44,6 +44,10 @@ public class SprayTopFragment extends Fragment implements DamageIndicatorReset {
     public View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
         View view = inflater.inflate(R.layout.spray_top_layout, container, false);
         ButterKnife.bind(this, view);
+        // A re-created view shows the parts that are still checked.
+        g.setBackgroundResource(gChecked ? R.drawable.g_red : R.drawable.g_black);
+        h.setBackgroundResource(hChecked ? R.drawable.h_red : R.drawable.h_black);
+        i.setBackgroundResource(iChecked ? R.drawable.i_red : R.drawable.i_black);
         return view;
     }
 

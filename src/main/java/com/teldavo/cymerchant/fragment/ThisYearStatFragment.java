@@ -99,6 +99,9 @@ public class ThisYearStatFragment extends Fragment{
         new JsonController(getActivity(), JsonControllerID.ID_MONTHTURNOVERCAR, jo.toString(), new MyBaseJsonHttpResponseHandler<MonthTurnOverCarBean>(getActivity()) {
             @Override
             public void onSuccess(int statusCode, Header[] headers, String rawJsonResponse, MonthTurnOverCarBean response) {
+                if (getActivity() == null || listView == null || !response.status.equals("0")) {
+                    return;
+                }
                 // getView reads these exact keys. A missing "time" throws there, and a missing
                 // count or money key shows as "null".
                 List<Map<String, String>> list = new ArrayList<Map<String, String>>();
@@ -126,6 +129,9 @@ public class ThisYearStatFragment extends Fragment{
             @Override
             public void onFinish() {
                 super.onFinish();
+                if (listView == null) {
+                    return;
+                }
                 // Ends the pull-to-refresh indicator once the request finishes.
                 listView.onRefreshComplete();
             }
@@ -138,6 +144,9 @@ public class ThisYearStatFragment extends Fragment{
         new JsonController(getActivity(), JsonControllerID.ID_MONTHTURNCAROVERCAR, jo.toString(), new MyBaseJsonHttpResponseHandler<MonthTurnCarOverCarBean>(getActivity()) {
             @Override
             public void onSuccess(int statusCode, Header[] headers, String rawJsonResponse, MonthTurnCarOverCarBean response) {
+                if (getActivity() == null || listView == null || !response.status.equals("0")) {
+                    return;
+                }
                 List<Map<String, String>> list = new ArrayList<Map<String, String>>();
                 Map<String, String> map;
                 for (MonthTurnCarOverCarBean.MonthTurnCarOverCarData item : response.data) {
@@ -161,6 +170,9 @@ public class ThisYearStatFragment extends Fragment{
             @Override
             public void onFinish() {
                 super.onFinish();
+                if (listView == null) {
+                    return;
+                }
                 listView.onRefreshComplete();
             }
         });

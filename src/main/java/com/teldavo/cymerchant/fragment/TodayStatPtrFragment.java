@@ -165,6 +165,9 @@ public  class TodayStatPtrFragment extends Fragment {
             @Override
             public void onFinish() {
                 super.onFinish();
+                if (ptrView == null) {
+                    return;
+                }
                 // Ends the pull indicator after the request finishes.
                 ptrView.onRefreshComplete();
             }
@@ -177,6 +180,9 @@ public  class TodayStatPtrFragment extends Fragment {
         new JsonController(getActivity(), JsonControllerID.ID_DAYTURNOVERCAR, jo.toString(), new MyBaseJsonHttpResponseHandler<DayTurnOverCarBean>(getActivity()) {
             @Override
             public void onSuccess(int statusCode, Header[] headers, String rawJsonResponse, DayTurnOverCarBean response) {
+                if (!response.status.equals("0")) {
+                    return;
+                }
                 // Follows the same zero-or-empty rule as the wash and spray counts.
                 if (!response.data.buyCarOrderNum.equals("0")&&!response.data.buyCarOrderNum.isEmpty()) {
                     vh.buyCount.setText("(" + response.data.buyCarOrderNum + ")");
@@ -190,6 +196,9 @@ public  class TodayStatPtrFragment extends Fragment {
             @Override
             public void onFinish() {
                 super.onFinish();
+                if (ptrView == null) {
+                    return;
+                }
                 ptrView.onRefreshComplete();
             }
         });

@@ -335,6 +335,9 @@ public class Vehicle extends BaseActivity {
             }
             else {
                 vh.brand_logo.setVisibility(View.INVISIBLE);
+                // A recycled row must not keep (or still be loading) another brand's logo.
+                ImageLoader.getInstance().cancelDisplayTask(vh.brand_logo);
+                vh.brand_logo.setImageDrawable(null);
             }
             vh.brand_name.setText(map.get("name"));
 
