@@ -8,6 +8,7 @@ import android.support.v4.app.Fragment;
 import android.support.v4.view.ViewPager;
 import android.view.View;
 import android.widget.EditText;
+import android.widget.ImageView;
 import android.widget.HeaderViewListAdapter;
 import android.widget.ListAdapter;
 import android.widget.ListView;
@@ -18,6 +19,8 @@ import com.google.gson.JsonObject;
 import com.google.gson.JsonParser;
 import com.handmark.pulltorefresh.library.PullToRefreshBase;
 import com.handmark.pulltorefresh.library.PullToRefreshListView;
+import com.karon.greendao.nor_brand;
+import com.teldavo.cymerchant.base.MyApplication;
 import com.teldavo.cymerchant.bean.CollectCarListBean.CollectCarListData;
 import com.teldavo.cymerchant.fragment.Vehicle;
 import com.teldavo.cymerchant.views.BrandActivity;
@@ -73,6 +76,20 @@ public class CarMarketTest extends AppTest {
 		assertEquals("宝马", rowText(market, 0, 0, R.id.brand));
 		assertEquals("宝马", rowText(market, 1, 1, R.id.brand));
 		assertEquals(View.VISIBLE, market.findViewById(R.id.filter2).getVisibility());
+	}
+
+	@Test
+	public void aBrandWithoutALogoShowsNoOtherBrandsLogoInTheFilter() throws Exception {
+		((MyApplication) RuntimeEnvironment.getApplication()).getDaoSession().getNor_brandDao().insert(new nor_brand(null, "6", "雪铁龙", "", "1"));
+		Vehicle market = Robolectric.buildActivity(Vehicle.class).setup().get();
+		ListView brands = market.findViewById(R.id.filter2_lv);
+		View row = brands.getAdapter().getView(1, null, brands);
+		ImageView logo = row.findViewById(R.id.brand_logo);
+		waitFor(() -> logo.getDrawable() != null);
+		// The 奥迪 row scrolls away and comes back as the 雪铁龙 row.
+		row = brands.getAdapter().getView(5, row, brands);
+		brands.performItemClick(row, 5, 5);
+		assertNull(((ImageView) market.findViewById(R.id.filter2)).getDrawable());
 	}
 
 	@Test

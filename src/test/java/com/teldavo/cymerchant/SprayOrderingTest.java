@@ -227,6 +227,18 @@ public class SprayOrderingTest extends AppTest {
 	}
 
 	@Test
+	public void brokerListLeftBeforeItsReplyIsLeftAlone() throws Exception {
+		loginAs(DEALER_BOSS, "0", "1");
+		FragmentManager fm = Robolectric.buildActivity(SprayManagerOrderActivity.class).setup().get().getSupportFragmentManager();
+		settle();
+		// A new view asks for its rows and is gone again before they come.
+		remakeView(fm, fm.findFragmentById(R.id.container));
+		fm.beginTransaction().detach(fm.findFragmentById(R.id.container)).commit();
+		fm.executePendingTransactions();
+		settle();
+	}
+
+	@Test
 	public void aMarkedPartStaysRedWhenItsPageIsMadeAnew() throws Exception {
 		SprayActivity spray = openSpray();
 		tap(spray, R.id.c2).findViewById(R.id.line1).performClick();
