@@ -102,6 +102,19 @@ public class MainTest extends AppTest {
 	}
 
 	@Test
+	public void aLoginAnsweredAfterTheScreenTurnedIsAskedForAgain() throws Exception {
+		ActivityController<LoginActivity> screen = Robolectric.buildActivity(LoginActivity.class).setup();
+		type(screen.get(), R.id.et_mobile, WASH_BOSS);
+		type(screen.get(), R.id.et_passwd, "123456");
+		((android.widget.CheckBox) screen.get().findViewById(R.id.cb_license)).setChecked(true);
+		screen.get().findViewById(R.id.login_button).performClick();
+		screen.recreate();
+		waitFor(() -> ShadowDialog.getShownDialogs().stream().noneMatch(d -> d instanceof ProgressDialog && d.isShowing()));
+		assertFalse(LoginHelper.hasLogin());
+		assertEquals(WASH_BOSS, text(screen.get(), R.id.et_mobile));
+	}
+
+	@Test
 	public void loginLandsOnTheTabsOfRoleAndStoreType() throws Exception {
 		String[][] cases = {{WASH_BOSS, "[工作台, 经济模式, 店家统计]"}, {DEALER_BOSS, "[工作台, 经济模式, 上传车辆, 店家统计]"}, {WASH_STAFF, "[工作台, 经济模式]"}};
 		for (String[] c : cases) {
