@@ -2,7 +2,10 @@ package com.teldavo.cymerchant;
 
 import android.app.Activity;
 import android.os.Looper;
+import android.os.SystemClock;
+import android.view.MotionEvent;
 
+import com.handmark.pulltorefresh.library.PullToRefreshListView;
 import com.loopj.android.http.AsyncHttpResponseHandler;
 import com.teldavo.cymerchant.util.LoginHelper;
 
@@ -14,6 +17,7 @@ import org.robolectric.annotation.Implementation;
 import org.robolectric.annotation.Implements;
 import org.robolectric.RobolectricTestRunner;
 
+import java.time.Duration;
 import java.util.function.BooleanSupplier;
 
 import server.MerchantServer;
@@ -60,6 +64,17 @@ public abstract class AppTest {
 	protected static void click(Activity activity, int id) {
 		activity.findViewById(id).performClick();
 		shadowOf(Looper.getMainLooper()).idle();
+	}
+
+	/** Scrolls to the last row and drags the list up past its footer, as a finger does. */
+	protected static void dragUp(PullToRefreshListView list) {
+		list.getRefreshableView().setSelection(list.getRefreshableView().getCount() - 2);
+		shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(100));
+		long now = SystemClock.uptimeMillis();
+		float x = list.getWidth() / 2f, y = list.getHeight() - 10;
+		for (float[] move : new float[][] {{MotionEvent.ACTION_DOWN, y}, {MotionEvent.ACTION_MOVE, y - 50}, {MotionEvent.ACTION_MOVE, y - 54}, {MotionEvent.ACTION_MOVE, y - 600}, {MotionEvent.ACTION_UP, y - 600}}) {
+			list.dispatchTouchEvent(MotionEvent.obtain(now, now, (int) move[0], x, move[1], 0));
+		}
 	}
 
 	/** Saves the seeded merchant's login as LoginFragment does after a successful login. */

@@ -23,8 +23,6 @@ import android.widget.ListView;
 import android.widget.TextView;
 
 import com.google.gson.JsonObject;
-import com.handmark.pulltorefresh.library.PullToRefreshBase;
-import com.handmark.pulltorefresh.library.PullToRefreshListView;
 import com.teldavo.cymerchant.base.MyApplication;
 import com.teldavo.cymerchant.fragment.Issue;
 import com.teldavo.cymerchant.fragment.NewCarOrderFragment;
@@ -47,7 +45,6 @@ import org.robolectric.shadows.ShadowToast;
 
 import java.io.File;
 import java.io.FileOutputStream;
-import java.lang.reflect.Field;
 import java.util.ArrayList;
 import java.util.Arrays;
 import java.util.List;
@@ -147,7 +144,9 @@ public class ListingsTest extends AppTest {
 		assertEquals("输入不完整", ShadowToast.getTextOfLatestToast());
 		pick(host, form, R.id.brand, new Intent().putExtra("TAG_MODEL_ID", "10322").putExtra("TAG_MODEL_NAME", "2016款"));
 		pick(host, form, R.id.color, colour("2", "白色", "#FFFFFF"));
-		click(form, R.id.btn_issue);
+		// The form is left before the server answers; the car is listed all the same.
+		form.findViewById(R.id.btn_issue).performClick();
+		commit(fm, fm.beginTransaction().remove(issue));
 		settle();
 		assertEquals(forSale + 2, server.store.table("cars").size());
 		assertEquals(Arrays.asList("10322", "000000000"), fields(lastCar(), "norModelId", "configureIds"));
@@ -190,28 +189,6 @@ public class ListingsTest extends AppTest {
 		assertEquals("上传成功", ShadowToast.getTextOfLatestToast());
 		assertEquals(Arrays.asList("1", "010000000", "2015-3-7", "3.5", "1", "LFV3A24G0F3000002", "10021"),
 				fields(lastCar(), "carType", "configureIds", "licenceTime", "drivingRange", "transferTime", "vinNum", "norModelId"));
-	}
-
-	@Test
-	public void carIsListedWhenItsFormIsLeftBeforeTheReply() throws Exception {
-		loginAs(DEALER_BOSS, "0", "1");
-		FragmentActivity host = Robolectric.buildActivity(FragmentActivity.class).setup().get();
-		Issue issue = new Issue();
-		FragmentManager fm = host.getSupportFragmentManager();
-		commit(fm, fm.beginTransaction().add(android.R.id.content, issue));
-		View form = issue.getView();
-		for (int slot = 1; slot <= 6; slot++) {
-			photo(host, form, slot);
-		}
-		pick(host, form, R.id.brand, new Intent().putExtra("TAG_MODEL_ID", "10121").putExtra("TAG_MODEL_NAME", "2016款 525Li 领先型"));
-		type(form, R.id.et_price, "36.5");
-		type(form, R.id.et_desc, "新车现货");
-		type(form, R.id.et_commission, "2000");
-		int forSale = server.store.table("cars").size();
-		form.findViewById(R.id.btn_issue).performClick();
-		commit(fm, fm.beginTransaction().remove(issue));
-		settle();
-		assertEquals(forSale + 1, server.store.table("cars").size());
 	}
 
 	@Test
@@ -388,13 +365,8 @@ public class ListingsTest extends AppTest {
 		assertFalse(quotes.isFinishing());
 	}
 
-	/** What a pull from the end of the quote list starts: the list's own refresh listener, for the next page. */
-	@SuppressWarnings("unchecked")
 	private static void pullUp(PriceActivity activity) throws Exception {
-		PullToRefreshListView list = activity.findViewById(R.id.listView);
-		Field field = PullToRefreshBase.class.getDeclaredField("mOnRefreshListener2");
-		field.setAccessible(true);
-		((PullToRefreshBase.OnRefreshListener2<ListView>) field.get(list)).onPullUpToRefresh(list);
+		dragUp(activity.findViewById(R.id.listView));
 		settle();
 	}
 

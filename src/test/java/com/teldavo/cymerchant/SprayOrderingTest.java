@@ -9,10 +9,8 @@ import android.content.Intent;
 import android.graphics.Color;
 import android.graphics.drawable.GradientDrawable;
 import android.os.Looper;
-import android.os.SystemClock;
 import android.support.v4.app.Fragment;
 import android.support.v4.app.FragmentManager;
-import android.view.MotionEvent;
 import android.view.View;
 import android.widget.Button;
 import android.widget.EditText;
@@ -43,7 +41,6 @@ import org.robolectric.shadows.ShadowToast;
 
 import java.io.File;
 import java.nio.file.Files;
-import java.time.Duration;
 import java.util.ArrayList;
 import java.util.Arrays;
 import java.util.HashMap;
@@ -345,16 +342,8 @@ public class SprayOrderingTest extends AppTest {
 		fm.executePendingTransactions();
 	}
 
-	/** Scrolls to the last row and drags the list up past its footer, as a finger does. */
 	private static void pullUp(Activity activity) throws InterruptedException {
-		PullToRefreshListView list = activity.findViewById(R.id.spray_order_list);
-		list.getRefreshableView().setSelection(list.getRefreshableView().getCount() - 2);
-		shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(100));
-		long now = SystemClock.uptimeMillis();
-		float x = list.getWidth() / 2f, y = list.getHeight() - 10;
-		for (float[] move : new float[][] {{MotionEvent.ACTION_DOWN, y}, {MotionEvent.ACTION_MOVE, y - 50}, {MotionEvent.ACTION_MOVE, y - 54}, {MotionEvent.ACTION_MOVE, y - 600}, {MotionEvent.ACTION_UP, y - 600}}) {
-			list.dispatchTouchEvent(MotionEvent.obtain(now, now, (int) move[0], x, move[1], 0));
-		}
+		dragUp(activity.findViewById(R.id.spray_order_list));
 		settle();
 	}
 

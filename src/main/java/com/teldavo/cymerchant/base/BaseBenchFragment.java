@@ -39,6 +39,13 @@ public class BaseBenchFragment extends Fragment {
 		return view;
 	}
 
+	/** A page that the server refused, or that never came, is asked for again by the next pull-up. */
+	protected void pageNotLoaded() {
+		if (pageNo > 1) {
+			pageNo--;
+		}
+	}
+
 	@Override
 	public void setUserVisibleHint(boolean isVisibleToUser) {
 		super.setUserVisibleHint(isVisibleToUser);

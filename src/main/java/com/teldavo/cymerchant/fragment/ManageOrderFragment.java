@@ -87,6 +87,7 @@ public abstract class ManageOrderFragment<T> extends BaseBenchFragment {
     protected void showPage(String status, String info, List<T> rows) {
         if (!status.equals("0")) {
             Toast.makeText(context, info, Toast.LENGTH_SHORT).show();
+            pageNotLoaded();
             return;
         }
         if (pageNo == 1) {

@@ -36,6 +36,12 @@ public class NewCarOrderFragment extends ManageOrderFragment<NewCarBuyOrderListB
             }
 
             @Override
+            public void onFailure(int statusCode, Header[] headers, Throwable throwable, String rawJsonData, NewCarBuyOrderListBean errorResponse) {
+                super.onFailure(statusCode, headers, throwable, rawJsonData, errorResponse);
+                pageNotLoaded();
+            }
+
+            @Override
             public void onFinish() {
                 super.onFinish();
                 pullList.onRefreshComplete();

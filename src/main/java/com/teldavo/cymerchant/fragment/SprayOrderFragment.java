@@ -178,7 +178,14 @@ public class SprayOrderFragment extends BaseBenchFragment {
                     // A page shorter than 20 rows is the last one, so load-more is turned off.
                     if (response.data.size() < 20)
                         pullList.setMode(PullToRefreshBase.Mode.PULL_FROM_START);
-                }
+                } else
+                    pageNotLoaded();
+            }
+
+            @Override
+            public void onFailure(int statusCode, Header[] headers, Throwable throwable, String rawJsonData, SprayOrderListBean errorResponse) {
+                super.onFailure(statusCode, headers, throwable, rawJsonData, errorResponse);
+                pageNotLoaded();
             }
 
             @Override

@@ -31,6 +31,12 @@ public class UsedCarInfoFragment extends ManageOrderFragment<MyReleaseCarListBea
             }
 
             @Override
+            public void onFailure(int statusCode, Header[] headers, Throwable throwable, String rawJsonData, MyReleaseCarListBean errorResponse) {
+                super.onFailure(statusCode, headers, throwable, rawJsonData, errorResponse);
+                pageNotLoaded();
+            }
+
+            @Override
             public void onFinish() {
                 super.onFinish();
                 pullList.onRefreshComplete();

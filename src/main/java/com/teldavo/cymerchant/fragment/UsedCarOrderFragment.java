@@ -27,6 +27,12 @@ public class UsedCarOrderFragment extends ManageOrderFragment<OldCarBuyOrderList
             }
 
             @Override
+            public void onFailure(int statusCode, Header[] headers, Throwable throwable, String rawJsonData, OldCarBuyOrderListBean errorResponse) {
+                super.onFailure(statusCode, headers, throwable, rawJsonData, errorResponse);
+                pageNotLoaded();
+            }
+
+            @Override
             public void onFinish() {
                 super.onFinish();
                 pullList.onRefreshComplete();

@@ -115,7 +115,15 @@ public class VehicleFragment extends BaseBenchFragment {
                     if (response.data.size() < 10) {
                         pullList.setMode(PullToRefreshBase.Mode.PULL_FROM_START);
                     }
+                } else {
+                    pageNotLoaded();
                 }
+            }
+
+            @Override
+            public void onFailure(int statusCode, Header[] headers, Throwable throwable, String rawJsonData, CarListBean errorResponse) {
+                super.onFailure(statusCode, headers, throwable, rawJsonData, errorResponse);
+                pageNotLoaded();
             }
 
             @Override

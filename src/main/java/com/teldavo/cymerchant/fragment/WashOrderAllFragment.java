@@ -149,7 +149,15 @@ public class WashOrderAllFragment extends BaseBenchFragment {
                         pullList.setMode(PullToRefreshBase.Mode.PULL_FROM_START);
                     }
 
+                } else {
+                    pageNotLoaded();
                 }
+            }
+
+            @Override
+            public void onFailure(int statusCode, Header[] headers, Throwable throwable, String rawJsonData, WashOrderListBean errorResponse) {
+                super.onFailure(statusCode, headers, throwable, rawJsonData, errorResponse);
+                pageNotLoaded();
             }
 
             @Override
