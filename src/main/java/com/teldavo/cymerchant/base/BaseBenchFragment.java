@@ -10,6 +10,9 @@ import android.view.ViewGroup;
 import com.handmark.pulltorefresh.library.PullToRefreshBase;
 import com.handmark.pulltorefresh.library.PullToRefreshListView;
 import com.teldavo.cymerchant.R;
+import com.teldavo.cymerchant.network.MyBaseJsonHttpResponseHandler;
+
+import cz.msebera.android.httpclient.Header;
 
 /** A bench page: a pull-to-refresh list that its subclass fills page by page. */
 public class BaseBenchFragment extends Fragment {
@@ -43,6 +46,20 @@ public class BaseBenchFragment extends Fragment {
 	protected void pageNotLoaded() {
 		if (pageNo > 1) {
 			pageNo--;
+		}
+	}
+
+	/** Handles a page request: a page that never came is asked for again by the next pull-up. */
+	protected abstract class PageHandler<T> extends MyBaseJsonHttpResponseHandler<T> {
+
+		public PageHandler(Context context) {
+			super(context);
+		}
+
+		@Override
+		public void onFailure(int statusCode, Header[] headers, Throwable throwable, String rawJsonData, T errorResponse) {
+			super.onFailure(statusCode, headers, throwable, rawJsonData, errorResponse);
+			pageNotLoaded();
 		}
 	}
 

@@ -25,7 +25,6 @@ import com.teldavo.cymerchant.base.BaseBenchFragment;
 import com.teldavo.cymerchant.bean.BuyCarOfferListBean;
 import com.teldavo.cymerchant.network.JsonController;
 import com.teldavo.cymerchant.network.JsonControllerID;
-import com.teldavo.cymerchant.network.MyBaseJsonHttpResponseHandler;
 import com.teldavo.cymerchant.util.LoginHelper;
 import com.teldavo.cymerchant.views.BuyVehicleOrderDetailActivity;
 import com.google.gson.JsonObject;
@@ -94,7 +93,7 @@ public class BuyCarOldPriceBenchFragment extends BaseBenchFragment {
         jo.addProperty("pageno",pageNo);
         // Must match the 20 that onSuccess uses to detect the last page.
         jo.addProperty("pagesize",20);
-        new JsonController(context, JsonControllerID.ID_HISTORYBUYCARORDERLIST, jo.toString(), new MyBaseJsonHttpResponseHandler<BuyCarOfferListBean>(context) {
+        new JsonController(context, JsonControllerID.ID_HISTORYBUYCARORDERLIST, jo.toString(), new PageHandler<BuyCarOfferListBean>(context) {
             @Override
             public void onSuccess(int statusCode, Header[] headers, String rawJsonResponse, BuyCarOfferListBean response) {
                 if(response.status.equals("0")){
@@ -113,12 +112,6 @@ public class BuyCarOldPriceBenchFragment extends BaseBenchFragment {
                 } else {
                     pageNotLoaded();
                 }
-            }
-
-            @Override
-            public void onFailure(int statusCode, Header[] headers, Throwable throwable, String rawJsonData, BuyCarOfferListBean errorResponse) {
-                super.onFailure(statusCode, headers, throwable, rawJsonData, errorResponse);
-                pageNotLoaded();
             }
 
             @Override

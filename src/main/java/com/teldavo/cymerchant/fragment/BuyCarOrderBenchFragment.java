@@ -25,7 +25,6 @@ import com.teldavo.cymerchant.base.BaseBenchFragment;
 import com.teldavo.cymerchant.bean.BuycarListBean;
 import com.teldavo.cymerchant.network.JsonController;
 import com.teldavo.cymerchant.network.JsonControllerID;
-import com.teldavo.cymerchant.network.MyBaseJsonHttpResponseHandler;
 import com.teldavo.cymerchant.util.LoginHelper;
 import com.teldavo.cymerchant.views.BuyVehicleOrderDetailActivity;
 import com.google.gson.JsonObject;
@@ -96,7 +95,7 @@ public class BuyCarOrderBenchFragment extends BaseBenchFragment {
         jo.addProperty("pw", LoginHelper.getPassword());
         jo.addProperty("pageno", pageNo);
         jo.addProperty("pagesize", 20);
-        new JsonController(context, JsonControllerID.ID_BUYCARLIST, jo.toString(), new MyBaseJsonHttpResponseHandler<BuycarListBean>(context) {
+        new JsonController(context, JsonControllerID.ID_BUYCARLIST, jo.toString(), new PageHandler<BuycarListBean>(context) {
             @Override
             public void onSuccess(int statusCode, Header[] headers, String rawJsonResponse, BuycarListBean response) {
                 if (response.status.equals("0")) {
@@ -114,12 +113,6 @@ public class BuyCarOrderBenchFragment extends BaseBenchFragment {
                 } else {
                     pageNotLoaded();
                 }
-            }
-
-            @Override
-            public void onFailure(int statusCode, Header[] headers, Throwable throwable, String rawJsonData, BuycarListBean errorResponse) {
-                super.onFailure(statusCode, headers, throwable, rawJsonData, errorResponse);
-                pageNotLoaded();
             }
 
             @Override

@@ -25,7 +25,6 @@ import com.teldavo.cymerchant.base.BaseBenchFragment;
 import com.teldavo.cymerchant.bean.BuyCarOfferListBean;
 import com.teldavo.cymerchant.network.JsonController;
 import com.teldavo.cymerchant.network.JsonControllerID;
-import com.teldavo.cymerchant.network.MyBaseJsonHttpResponseHandler;
 import com.teldavo.cymerchant.util.LoginHelper;
 import com.teldavo.cymerchant.views.BuyVehicleOrderDetailActivity;
 import com.google.gson.JsonObject;
@@ -107,7 +106,7 @@ public class BuyCarPriceBenchFragment extends BaseBenchFragment {
         // Keep this in step with the 20 checked in onSuccess. A shorter page is taken as the last
         // one.
         jo.addProperty("pagesize", 20);
-        new JsonController(context, JsonControllerID.ID_BUYCAROFFERLIST, jo.toString(), new MyBaseJsonHttpResponseHandler<BuyCarOfferListBean>(context) {
+        new JsonController(context, JsonControllerID.ID_BUYCAROFFERLIST, jo.toString(), new PageHandler<BuyCarOfferListBean>(context) {
             @Override
             public void onSuccess(int statusCode, Header[] headers, String rawJsonResponse, BuyCarOfferListBean response) {
                 if (response.status.equals("0")) {
@@ -127,12 +126,6 @@ public class BuyCarPriceBenchFragment extends BaseBenchFragment {
                 } else {
                     pageNotLoaded();
                 }
-            }
-
-            @Override
-            public void onFailure(int statusCode, Header[] headers, Throwable throwable, String rawJsonData, BuyCarOfferListBean errorResponse) {
-                super.onFailure(statusCode, headers, throwable, rawJsonData, errorResponse);
-                pageNotLoaded();
             }
 
             @Override

@@ -9,7 +9,6 @@ import com.teldavo.cymerchant.R;
 import com.teldavo.cymerchant.bean.NewCarBuyOrderListBean;
 import com.teldavo.cymerchant.network.JsonController;
 import com.teldavo.cymerchant.network.JsonControllerID;
-import com.teldavo.cymerchant.network.MyBaseJsonHttpResponseHandler;
 import com.teldavo.cymerchant.views.PriceActivity;
 
 import cz.msebera.android.httpclient.Header;
@@ -29,16 +28,10 @@ public class NewCarOrderFragment extends ManageOrderFragment<NewCarBuyOrderListB
 
     @Override
     protected void getData() {
-        new JsonController(context, JsonControllerID.ID_NEWCARBUYORDERLIST, pageRequest().toString(), new MyBaseJsonHttpResponseHandler<NewCarBuyOrderListBean>(context) {
+        new JsonController(context, JsonControllerID.ID_NEWCARBUYORDERLIST, pageRequest().toString(), new PageHandler<NewCarBuyOrderListBean>(context) {
             @Override
             public void onSuccess(int statusCode, Header[] headers, String rawJsonResponse, NewCarBuyOrderListBean response) {
                 showPage(response.status, response.info, response.data);
-            }
-
-            @Override
-            public void onFailure(int statusCode, Header[] headers, Throwable throwable, String rawJsonData, NewCarBuyOrderListBean errorResponse) {
-                super.onFailure(statusCode, headers, throwable, rawJsonData, errorResponse);
-                pageNotLoaded();
             }
 
             @Override

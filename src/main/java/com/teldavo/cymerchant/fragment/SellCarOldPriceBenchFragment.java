@@ -106,7 +106,7 @@ public class SellCarOldPriceBenchFragment extends BaseBenchFragment {
         jo.addProperty("pageno", pageNo);
         jo.addProperty("mobileNo", LoginHelper.getMobile());
 
-        new JsonController(context, JsonControllerID.ID_HISTORYSOLDCARQUOTELIST, jo.toString(), new MyBaseJsonHttpResponseHandler<SoldOfferListBean>(context) {
+        new JsonController(context, JsonControllerID.ID_HISTORYSOLDCARQUOTELIST, jo.toString(), new PageHandler<SoldOfferListBean>(context) {
             @Override
             public void onSuccess(int statusCode, Header[] headers, String rawJsonResponse, SoldOfferListBean response) {
                 // Only status "0" fills the list. Any other status leaves the list and the adapter
@@ -131,12 +131,6 @@ public class SellCarOldPriceBenchFragment extends BaseBenchFragment {
                 } else {
                     pageNotLoaded();
                 }
-            }
-
-            @Override
-            public void onFailure(int statusCode, Header[] headers, Throwable throwable, String rawJsonData, SoldOfferListBean errorResponse) {
-                super.onFailure(statusCode, headers, throwable, rawJsonData, errorResponse);
-                pageNotLoaded();
             }
 
             @Override

@@ -30,7 +30,6 @@ import com.teldavo.cymerchant.base.BaseBenchFragment;
 import com.teldavo.cymerchant.bean.SoldCarOrderListBean;
 import com.teldavo.cymerchant.network.JsonController;
 import com.teldavo.cymerchant.network.JsonControllerID;
-import com.teldavo.cymerchant.network.MyBaseJsonHttpResponseHandler;
 import com.teldavo.cymerchant.util.LoginHelper;
 import com.teldavo.cymerchant.views.VehicleOrderDetailActivity;
 import com.teldavo.cymerchant.widget.ToggleableRadioButton;
@@ -127,7 +126,7 @@ public class SellCarOrderBenchFragment extends BaseBenchFragment {
         jo.addProperty("pageno", pageNo);
         // Must match the 20 checked after the reply, or paging stops early or never stops.
         jo.addProperty("pagesize", 20);
-        new JsonController(context, JsonControllerID.ID_SOLDCARORDERLIST, jo.toString(), new MyBaseJsonHttpResponseHandler<SoldCarOrderListBean>(context) {
+        new JsonController(context, JsonControllerID.ID_SOLDCARORDERLIST, jo.toString(), new PageHandler<SoldCarOrderListBean>(context) {
             @Override
             public void onSuccess(int statusCode, Header[] headers, String rawJsonResponse, SoldCarOrderListBean response) {
                 // Only status "0" changes the list. Any other status leaves the rows as they were.
@@ -148,12 +147,6 @@ public class SellCarOrderBenchFragment extends BaseBenchFragment {
                 } else {
                     pageNotLoaded();
                 }
-            }
-
-            @Override
-            public void onFailure(int statusCode, Header[] headers, Throwable throwable, String rawJsonData, SoldCarOrderListBean errorResponse) {
-                super.onFailure(statusCode, headers, throwable, rawJsonData, errorResponse);
-                pageNotLoaded();
             }
 
             // Runs on both success and failure, so the refresh spinner always stops.

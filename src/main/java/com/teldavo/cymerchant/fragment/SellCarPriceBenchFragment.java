@@ -95,7 +95,7 @@ public class SellCarPriceBenchFragment extends BaseBenchFragment {
         // never.
         jo.addProperty("pagesize", 20);
         jo.addProperty("pageno", pageNo);
-        new JsonController(context, JsonControllerID.ID_SOLDOFFERLIST, jo.toString(), new MyBaseJsonHttpResponseHandler<SoldOfferListBean>(context) {
+        new JsonController(context, JsonControllerID.ID_SOLDOFFERLIST, jo.toString(), new PageHandler<SoldOfferListBean>(context) {
             @Override
             public void onSuccess(int statusCode, Header[] headers, String rawJsonResponse, SoldOfferListBean response) {
                 // Only status "0" changes the list. Any other status leaves the rows as they were.
@@ -114,12 +114,6 @@ public class SellCarPriceBenchFragment extends BaseBenchFragment {
                 } else {
                     pageNotLoaded();
                 }
-            }
-
-            @Override
-            public void onFailure(int statusCode, Header[] headers, Throwable throwable, String rawJsonData, SoldOfferListBean errorResponse) {
-                super.onFailure(statusCode, headers, throwable, rawJsonData, errorResponse);
-                pageNotLoaded();
             }
 
             @Override

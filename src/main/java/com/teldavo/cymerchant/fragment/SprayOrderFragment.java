@@ -161,7 +161,7 @@ public class SprayOrderFragment extends BaseBenchFragment {
                 id = JsonControllerID.ID_CONSTRUCTIONSPRAYORDERLIST;
             }
         }
-        new JsonController(context, id, jo.toString(), new MyBaseJsonHttpResponseHandler<SprayOrderListBean>(context) {
+        new JsonController(context, id, jo.toString(), new PageHandler<SprayOrderListBean>(context) {
             @Override
             public void onSuccess(int statusCode, Header[] headers, String rawJsonResponse, SprayOrderListBean response) {
                 // Only status "0" touches the list. Any other status leaves the rows as they are,
@@ -180,12 +180,6 @@ public class SprayOrderFragment extends BaseBenchFragment {
                         pullList.setMode(PullToRefreshBase.Mode.PULL_FROM_START);
                 } else
                     pageNotLoaded();
-            }
-
-            @Override
-            public void onFailure(int statusCode, Header[] headers, Throwable throwable, String rawJsonData, SprayOrderListBean errorResponse) {
-                super.onFailure(statusCode, headers, throwable, rawJsonData, errorResponse);
-                pageNotLoaded();
             }
 
             @Override

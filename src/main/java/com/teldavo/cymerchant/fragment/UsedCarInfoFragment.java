@@ -9,7 +9,6 @@ import com.teldavo.cymerchant.R;
 import com.teldavo.cymerchant.bean.MyReleaseCarListBean;
 import com.teldavo.cymerchant.network.JsonController;
 import com.teldavo.cymerchant.network.JsonControllerID;
-import com.teldavo.cymerchant.network.MyBaseJsonHttpResponseHandler;
 import com.teldavo.cymerchant.views.SellActivity;
 import com.nostra13.universalimageloader.core.ImageLoader;
 
@@ -24,16 +23,10 @@ public class UsedCarInfoFragment extends ManageOrderFragment<MyReleaseCarListBea
 
     @Override
     protected void getData() {
-        new JsonController(context, JsonControllerID.ID_MYRELEASECARLIST, pageRequest().toString(), new MyBaseJsonHttpResponseHandler<MyReleaseCarListBean>(context) {
+        new JsonController(context, JsonControllerID.ID_MYRELEASECARLIST, pageRequest().toString(), new PageHandler<MyReleaseCarListBean>(context) {
             @Override
             public void onSuccess(int statusCode, Header[] headers, String rawJsonResponse, MyReleaseCarListBean response) {
                 showPage(response.status, response.info, response.data);
-            }
-
-            @Override
-            public void onFailure(int statusCode, Header[] headers, Throwable throwable, String rawJsonData, MyReleaseCarListBean errorResponse) {
-                super.onFailure(statusCode, headers, throwable, rawJsonData, errorResponse);
-                pageNotLoaded();
             }
 
             @Override

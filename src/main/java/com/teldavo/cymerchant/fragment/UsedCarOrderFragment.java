@@ -7,7 +7,6 @@ import com.teldavo.cymerchant.R;
 import com.teldavo.cymerchant.bean.OldCarBuyOrderListBean;
 import com.teldavo.cymerchant.network.JsonController;
 import com.teldavo.cymerchant.network.JsonControllerID;
-import com.teldavo.cymerchant.network.MyBaseJsonHttpResponseHandler;
 
 import cz.msebera.android.httpclient.Header;
 
@@ -20,16 +19,10 @@ public class UsedCarOrderFragment extends ManageOrderFragment<OldCarBuyOrderList
 
     @Override
     protected void getData() {
-        new JsonController(context, JsonControllerID.ID_OLDCARBUYORDERLIST, pageRequest().toString(), new MyBaseJsonHttpResponseHandler<OldCarBuyOrderListBean>(context) {
+        new JsonController(context, JsonControllerID.ID_OLDCARBUYORDERLIST, pageRequest().toString(), new PageHandler<OldCarBuyOrderListBean>(context) {
             @Override
             public void onSuccess(int statusCode, Header[] headers, String rawJsonResponse, OldCarBuyOrderListBean response) {
                 showPage(response.status, response.info, response.data);
-            }
-
-            @Override
-            public void onFailure(int statusCode, Header[] headers, Throwable throwable, String rawJsonData, OldCarBuyOrderListBean errorResponse) {
-                super.onFailure(statusCode, headers, throwable, rawJsonData, errorResponse);
-                pageNotLoaded();
             }
 
             @Override

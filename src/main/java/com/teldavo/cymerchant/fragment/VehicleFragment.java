@@ -17,7 +17,6 @@ import com.teldavo.cymerchant.base.BaseBenchFragment;
 import com.teldavo.cymerchant.bean.CarListBean;
 import com.teldavo.cymerchant.network.JsonController;
 import com.teldavo.cymerchant.network.JsonControllerID;
-import com.teldavo.cymerchant.network.MyBaseJsonHttpResponseHandler;
 import com.teldavo.cymerchant.util.LoginHelper;
 import com.teldavo.cymerchant.views.CarDetailActivity;
 
@@ -103,7 +102,7 @@ public class VehicleFragment extends BaseBenchFragment {
         jo.addProperty("mobileNo", LoginHelper.getMobile());
         jo.addProperty("pageno", pageNo);
         jo.addProperty("pagesize", 10);
-        new JsonController(context, JsonControllerID.ID_CARLIST, jo.toString(), new MyBaseJsonHttpResponseHandler<CarListBean>(context) {
+        new JsonController(context, JsonControllerID.ID_CARLIST, jo.toString(), new PageHandler<CarListBean>(context) {
             @Override
             public void onSuccess(int statusCode, Header[] headers, String rawJsonResponse, CarListBean response) {
                 if (response.status.equals("0")) {
@@ -118,12 +117,6 @@ public class VehicleFragment extends BaseBenchFragment {
                 } else {
                     pageNotLoaded();
                 }
-            }
-
-            @Override
-            public void onFailure(int statusCode, Header[] headers, Throwable throwable, String rawJsonData, CarListBean errorResponse) {
-                super.onFailure(statusCode, headers, throwable, rawJsonData, errorResponse);
-                pageNotLoaded();
             }
 
             @Override

@@ -16,7 +16,6 @@ import com.teldavo.cymerchant.base.BaseBenchFragment;
 import com.teldavo.cymerchant.bean.WashOrderListBean;
 import com.teldavo.cymerchant.network.JsonController;
 import com.teldavo.cymerchant.network.JsonControllerID;
-import com.teldavo.cymerchant.network.MyBaseJsonHttpResponseHandler;
 import com.teldavo.cymerchant.util.LoginHelper;
 import com.teldavo.cymerchant.views.OrderDetailActivity;
 import com.google.gson.JsonObject;
@@ -128,7 +127,7 @@ public class WashOrderAllFragment extends BaseBenchFragment {
             else if (index == INDEX_WASH_2)
                 id=JsonControllerID.ID_RUNNINGWASHORDERLIST;
         }
-        new JsonController(context, id, jo.toString(), new MyBaseJsonHttpResponseHandler <WashOrderListBean>(context) {
+        new JsonController(context, id, jo.toString(), new PageHandler<WashOrderListBean>(context) {
             @Override
             public void onSuccess(int statusCode, Header[] headers, String rawJsonResponse, WashOrderListBean response) {
                 // The list changes only when status is "0". Other statuses leave it as it was.
@@ -152,12 +151,6 @@ public class WashOrderAllFragment extends BaseBenchFragment {
                 } else {
                     pageNotLoaded();
                 }
-            }
-
-            @Override
-            public void onFailure(int statusCode, Header[] headers, Throwable throwable, String rawJsonData, WashOrderListBean errorResponse) {
-                super.onFailure(statusCode, headers, throwable, rawJsonData, errorResponse);
-                pageNotLoaded();
             }
 
             @Override
