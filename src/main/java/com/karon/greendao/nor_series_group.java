@@ -1,4 +1,4 @@
-// Generated-style greenDAO 2 code for this app's car catalogue (assets/cars.db).
+// greenDAO 2 code for this app's car catalogue (assets/cars.db).
 package com.karon.greendao;
 
 public class nor_series_group {
