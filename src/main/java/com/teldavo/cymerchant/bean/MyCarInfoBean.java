@@ -6,9 +6,6 @@ public class MyCarInfoBean {
 	
 	public String status;
 	public String info;
-	/**
-	 * A single object, not a list like the other beans here.
-	 */
 	public MyCarInfoData data;
 	
 	public class MyCarInfoData{

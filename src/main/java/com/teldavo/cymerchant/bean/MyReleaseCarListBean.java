@@ -9,10 +9,6 @@ public class MyReleaseCarListBean {
 	public List<MyReleaseCarListData> data;
 	
 	public class MyReleaseCarListData{
-		/**
-		 * Spelled carid in lower case, unlike carId in the other order beans, so code reading ids
-		 * from several beans cannot share one name.
-		 */
 		public String carid;
 		public String seriesName;
 		public String modelName;
