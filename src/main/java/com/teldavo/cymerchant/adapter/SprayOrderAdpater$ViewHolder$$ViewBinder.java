@@ -1,13 +1,10 @@
 package com.teldavo.cymerchant.adapter;
 
 import android.view.View;
-import android.widget.Button;
-import android.widget.TextView;
 
 import butterknife.ButterKnife;
 
 import com.teldavo.cymerchant.R;
-import com.teldavo.cymerchant.widget.ExpandableHeightListView;
 
 /**
  * Binds all fourteen fields of the order row holder. Every id is required, so the row layout must
@@ -24,8 +21,8 @@ public class SprayOrderAdpater$ViewHolder$$ViewBinder<T extends SprayOrderAdpate
     target.orderLicense = finder.castView(view, R.id.order_license, "field 'orderLicense'");
     view = finder.findRequiredView(source, R.id.order_content, "field 'orderContent'");
     // The view under this id must be an ExpandableHeightListView, and the one under btn_bullet
-    // must be a Button, or these explicit casts fail.
-    target.orderContent = (ExpandableHeightListView) finder.castView(view, R.id.order_content, "field 'orderContent'");
+    // must be a Button, or the assignments throw ClassCastException.
+    target.orderContent = finder.castView(view, R.id.order_content, "field 'orderContent'");
     view = finder.findRequiredView(source, R.id.night_work, "field 'nightWork'");
     target.nightWork = finder.castView(view, R.id.night_work, "field 'nightWork'");
     view = finder.findRequiredView(source, R.id.ondoor, "field 'ondoor'");
@@ -35,7 +32,7 @@ public class SprayOrderAdpater$ViewHolder$$ViewBinder<T extends SprayOrderAdpate
     view = finder.findRequiredView(source, R.id.order_status, "field 'orderStatus'");
     target.orderStatus = finder.castView(view, R.id.order_status, "field 'orderStatus'");
     view = finder.findRequiredView(source, R.id.btn_bullet, "field 'btn_bullet'");
-    target.btn_bullet = (Button) finder.castView(view, R.id.btn_bullet, "field 'btn_bullet'");
+    target.btn_bullet = finder.castView(view, R.id.btn_bullet, "field 'btn_bullet'");
     view = finder.findRequiredView(source, R.id.contact, "field 'contact'");
     // contact and series_view are declared as plain View, so the found view is assigned without a
     // cast and any view type is accepted.

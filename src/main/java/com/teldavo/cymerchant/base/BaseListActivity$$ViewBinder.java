@@ -1,21 +1,19 @@
 package com.teldavo.cymerchant.base;
 
 import android.view.View;
-import android.widget.TextView;
 
 import butterknife.ButterKnife;
 
 import com.teldavo.cymerchant.R;
-import com.handmark.pulltorefresh.library.PullToRefreshListView;
 
 public class BaseListActivity$$ViewBinder<T extends BaseListActivity> extends BaseActivity$$ViewBinder<T> {
   @Override public void bind(final ButterKnife.Finder finder, final T target, Object source) {
     super.bind(finder, target, source);
     View view;
     view = finder.findOptionalView(source, R.id.title, null);
-    target.title = (TextView) finder.castView(view, R.id.title, "field 'title'");
+    target.title = finder.castView(view, R.id.title, "field 'title'");
     view = finder.findOptionalView(source, R.id.order_list, null);
-    target.orderList = (PullToRefreshListView) finder.castView(view, R.id.order_list, "field 'orderList'");
+    target.orderList = finder.castView(view, R.id.order_list, "field 'orderList'");
   }
 
   @Override public void unbind(T target) {
