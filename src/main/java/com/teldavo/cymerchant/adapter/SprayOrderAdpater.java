@@ -88,7 +88,7 @@ public class SprayOrderAdpater extends ArrayAdapter<SprayOrderListBean.SprayOrde
 
         // Every row of this adapter carries the same order-type label.
         vh.orderType.setText("钣喷订单");
-        vh.orderContent.setTag(Integer.valueOf(position));
+        vh.orderContent.setTag(position);
 
         vh.orderDate.setText(getItem(position).createDate);
         // doorState, nightState and serviceType must be non-null. Only the exact value "1" shows a

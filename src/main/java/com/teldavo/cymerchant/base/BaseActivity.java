@@ -31,7 +31,7 @@ public abstract class BaseActivity extends FragmentActivity {
 
 	@Nullable
 	@OnClick(R.id.left)
-	public void onBack(final View paramView) {
+	public void onBack(final View view) {
 		onBackPressed();
 	};
 }
