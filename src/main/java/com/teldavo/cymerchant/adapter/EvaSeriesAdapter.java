@@ -47,14 +47,13 @@ public class EvaSeriesAdapter extends ArrayAdapter<eva_series> {
         }
         vh.columnTitle.setText(getItem(position).getSeries_name());
 
-        String _seriesGroupID = getItem(position).getSeries_group_id();
+        String seriesGroupId = getItem(position).getSeries_group_id();
         // One database query runs on every bind. unique() rejects a series_group_id that matches
         // several group rows.
-        Query<eva_series_group> qb = getSeriesGroupDao().queryBuilder().where(
-                new WhereCondition.StringCondition("series_group_id=?", _seriesGroupID)
+        Query<eva_series_group> query = getSeriesGroupDao().queryBuilder().where(
+                new WhereCondition.StringCondition("series_group_id=?", seriesGroupId)
         ).build();
-        eva_series_group group = qb.unique();
-        String seriesGroupName = group.getSeries_group_name();
+        String seriesGroupName = query.unique().getSeries_group_name();
         vh.groupTitle.setText(seriesGroupName);
         // show the group header only on the first item of each group
         if (position != 0 && getItem(position).getSeries_group_id().equals(getItem(position - 1).getSeries_group_id())) {

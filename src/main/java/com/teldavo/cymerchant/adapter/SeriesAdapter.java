@@ -47,11 +47,11 @@ public class SeriesAdapter extends ArrayAdapter<nor_series> {
         }
 
         vh.columnTitle.setText(getItem(position).getSeries_name());
-        final String _seriesGroupID = getItem(position).getSeries_group_id();
+        final String seriesGroupId = getItem(position).getSeries_group_id();
         // Runs one database query per bind. Exactly one nor_series_group row must match the id,
         // because the result of unique() is dereferenced without a check.
-        Query<nor_series_group> qb = getSeriesGroupDao().queryBuilder().where(new WhereCondition.StringCondition("series_group_id=?", _seriesGroupID)).build();
-        String seriesGroupName = qb.unique().getSeries_group_name();
+        Query<nor_series_group> query = getSeriesGroupDao().queryBuilder().where(new WhereCondition.StringCondition("series_group_id=?", seriesGroupId)).build();
+        String seriesGroupName = query.unique().getSeries_group_name();
         vh.groupTitle.setText(seriesGroupName);
         // Only the first item of each series group shows the group header
         if (position != 0 && getItem(position).getSeries_group_id().equals(getItem(position - 1).getSeries_group_id())) {
