@@ -56,7 +56,7 @@ public class WashMerchantAdapter extends ArrayAdapter<WashMerchantBean> {
     }
 
     /**
-     * Non-static, unlike the other holders, so each instance keeps a reference to its adapter.
+     * Non-static, so each instance keeps a reference to its adapter.
      */
     class ViewHolder{
         @Bind(R.id.merchant_check_mark) View merchantCheckMark;
