@@ -1,11 +1,6 @@
 package com.teldavo.cymerchant.fragment;
 
 import android.view.View;
-import android.widget.Button;
-import android.widget.EditText;
-import android.widget.ImageView;
-import android.widget.ScrollView;
-import android.widget.TextView;
 
 import butterknife.ButterKnife;
 import butterknife.internal.DebouncingOnClickListener;
@@ -21,11 +16,11 @@ public class Issue$$ViewBinder<T extends Issue> implements ButterKnife.ViewBinde
   public void bind(final ButterKnife.Finder finder, final T target, Object source) {
     View view;
     view = finder.findRequiredView(source, R.id.title, "field 'title'");
-    target.title = (TextView) finder.castView(view, R.id.title, "field 'title'");
+    target.title = finder.castView(view, R.id.title, "field 'title'");
     // A view that backs both a field and a click handler is looked up once. Its description names
     // both so a failure points at each.
     view = finder.findRequiredView(source, R.id.photo_pre_1, "field 'photoPre1' and method 'onPhotoPre1'");
-    target.photoPre1 = (ImageView) finder.castView(view, R.id.photo_pre_1, "field 'photoPre1'");
+    target.photoPre1 = finder.castView(view, R.id.photo_pre_1, "field 'photoPre1'");
     // DebouncingOnClickListener ignores further clicks until the main thread re-enables it after
     // the first. So a quick double tap opens one picker, not two.
     view.setOnClickListener(new DebouncingOnClickListener() {
@@ -37,7 +32,7 @@ public class Issue$$ViewBinder<T extends Issue> implements ButterKnife.ViewBinde
       }
     });
     view = finder.findRequiredView(source, R.id.photo_pre_2, "field 'photoPre2' and method 'onPhotoPre2'");
-    target.photoPre2 = (ImageView) finder.castView(view, R.id.photo_pre_2, "field 'photoPre2'");
+    target.photoPre2 = finder.castView(view, R.id.photo_pre_2, "field 'photoPre2'");
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
       public void doClick(View p0) {
@@ -45,7 +40,7 @@ public class Issue$$ViewBinder<T extends Issue> implements ButterKnife.ViewBinde
       }
     });
     view = finder.findRequiredView(source, R.id.photo_pre_3, "field 'photoPre3' and method 'onPhotoPre3'");
-    target.photoPre3 = (ImageView) finder.castView(view, R.id.photo_pre_3, "field 'photoPre3'");
+    target.photoPre3 = finder.castView(view, R.id.photo_pre_3, "field 'photoPre3'");
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
       public void doClick(View p0) {
@@ -53,7 +48,7 @@ public class Issue$$ViewBinder<T extends Issue> implements ButterKnife.ViewBinde
       }
     });
     view = finder.findRequiredView(source, R.id.photo_pre_4, "field 'photoPre4' and method 'onPhotoPre4'");
-    target.photoPre4 = (ImageView) finder.castView(view, R.id.photo_pre_4, "field 'photoPre4'");
+    target.photoPre4 = finder.castView(view, R.id.photo_pre_4, "field 'photoPre4'");
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
       public void doClick(View p0) {
@@ -61,7 +56,7 @@ public class Issue$$ViewBinder<T extends Issue> implements ButterKnife.ViewBinde
       }
     });
     view = finder.findRequiredView(source, R.id.photo_pre_5, "field 'photoPre5' and method 'onPhotoPre5'");
-    target.photoPre5 = (ImageView) finder.castView(view, R.id.photo_pre_5, "field 'photoPre5'");
+    target.photoPre5 = finder.castView(view, R.id.photo_pre_5, "field 'photoPre5'");
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
       public void doClick(View p0) {
@@ -69,7 +64,7 @@ public class Issue$$ViewBinder<T extends Issue> implements ButterKnife.ViewBinde
       }
     });
     view = finder.findRequiredView(source, R.id.photo_pre_6, "field 'photoPre6' and method 'onPhotoPre6'");
-    target.photoPre6 = (ImageView) finder.castView(view, R.id.photo_pre_6, "field 'photoPre6'");
+    target.photoPre6 = finder.castView(view, R.id.photo_pre_6, "field 'photoPre6'");
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
       public void doClick(View p0) {
@@ -77,56 +72,56 @@ public class Issue$$ViewBinder<T extends Issue> implements ButterKnife.ViewBinde
       }
     });
     view = finder.findRequiredView(source, R.id.vin_tag, "field 'vinTag'");
-    target.vinTag = (TextView) finder.castView(view, R.id.vin_tag, "field 'vinTag'");
+    target.vinTag = finder.castView(view, R.id.vin_tag, "field 'vinTag'");
     // The VIN field. Issue attaches its upper-casing watcher only after this binding has run.
     view = finder.findRequiredView(source, R.id.et_vin, "field 'etVin'");
-    target.etVin = (EditText) finder.castView(view, R.id.et_vin, "field 'etVin'");
+    target.etVin = finder.castView(view, R.id.et_vin, "field 'etVin'");
     view = finder.findRequiredView(source, R.id.brand_tag, "field 'brandTag'");
-    target.brandTag = (TextView) finder.castView(view, R.id.brand_tag, "field 'brandTag'");
+    target.brandTag = finder.castView(view, R.id.brand_tag, "field 'brandTag'");
     view = finder.findRequiredView(source, R.id.right2, "field 'right2'");
-    target.right2 = (ImageView) finder.castView(view, R.id.right2, "field 'right2'");
+    target.right2 = finder.castView(view, R.id.right2, "field 'right2'");
     view = finder.findRequiredView(source, R.id.tv_brand, "field 'tvBrand'");
-    target.tvBrand = (TextView) finder.castView(view, R.id.tv_brand, "field 'tvBrand'");
+    target.tvBrand = finder.castView(view, R.id.tv_brand, "field 'tvBrand'");
     view = finder.findRequiredView(source, R.id.lic_time_tag, "field 'licTimeTag'");
-    target.licTimeTag = (TextView) finder.castView(view, R.id.lic_time_tag, "field 'licTimeTag'");
+    target.licTimeTag = finder.castView(view, R.id.lic_time_tag, "field 'licTimeTag'");
     view = finder.findRequiredView(source, R.id.right3, "field 'right3'");
-    target.right3 = (ImageView) finder.castView(view, R.id.right3, "field 'right3'");
+    target.right3 = finder.castView(view, R.id.right3, "field 'right3'");
     view = finder.findRequiredView(source, R.id.tv_lic_time, "field 'tvLicTime'");
-    target.tvLicTime = (TextView) finder.castView(view, R.id.tv_lic_time, "field 'tvLicTime'");
+    target.tvLicTime = finder.castView(view, R.id.tv_lic_time, "field 'tvLicTime'");
     view = finder.findRequiredView(source, R.id.et_transfer, "field 'etTransfer'");
-    target.etTransfer = (EditText) finder.castView(view, R.id.et_transfer, "field 'etTransfer'");
+    target.etTransfer = finder.castView(view, R.id.et_transfer, "field 'etTransfer'");
     view = finder.findRequiredView(source, R.id.city_tag, "field 'cityTag'");
-    target.cityTag = (TextView) finder.castView(view, R.id.city_tag, "field 'cityTag'");
+    target.cityTag = finder.castView(view, R.id.city_tag, "field 'cityTag'");
     view = finder.findRequiredView(source, R.id.right4, "field 'right4'");
-    target.right4 = (ImageView) finder.castView(view, R.id.right4, "field 'right4'");
+    target.right4 = finder.castView(view, R.id.right4, "field 'right4'");
     view = finder.findRequiredView(source, R.id.tv_city, "field 'tvCity'");
-    target.tvCity = (TextView) finder.castView(view, R.id.tv_city, "field 'tvCity'");
+    target.tvCity = finder.castView(view, R.id.tv_city, "field 'tvCity'");
     view = finder.findRequiredView(source, R.id.mile_tag, "field 'mileTag'");
-    target.mileTag = (TextView) finder.castView(view, R.id.mile_tag, "field 'mileTag'");
+    target.mileTag = finder.castView(view, R.id.mile_tag, "field 'mileTag'");
     view = finder.findRequiredView(source, R.id.right5, "field 'right5'");
-    target.right5 = (TextView) finder.castView(view, R.id.right5, "field 'right5'");
+    target.right5 = finder.castView(view, R.id.right5, "field 'right5'");
     view = finder.findRequiredView(source, R.id.et_mile, "field 'etMile'");
-    target.etMile = (EditText) finder.castView(view, R.id.et_mile, "field 'etMile'");
+    target.etMile = finder.castView(view, R.id.et_mile, "field 'etMile'");
     view = finder.findRequiredView(source, R.id.color_tag, "field 'colorTag'");
-    target.colorTag = (TextView) finder.castView(view, R.id.color_tag, "field 'colorTag'");
+    target.colorTag = finder.castView(view, R.id.color_tag, "field 'colorTag'");
     view = finder.findRequiredView(source, R.id.right6, "field 'right6'");
-    target.right6 = (ImageView) finder.castView(view, R.id.right6, "field 'right6'");
+    target.right6 = finder.castView(view, R.id.right6, "field 'right6'");
     view = finder.findRequiredView(source, R.id.tv_color, "field 'tvColor'");
-    target.tvColor = (TextView) finder.castView(view, R.id.tv_color, "field 'tvColor'");
+    target.tvColor = finder.castView(view, R.id.tv_color, "field 'tvColor'");
     view = finder.findRequiredView(source, R.id.tv_in_color, "field 'tvInColor'");
-    target.tvInColor = (TextView) finder.castView(view, R.id.tv_in_color, "field 'tvInColor'");
+    target.tvInColor = finder.castView(view, R.id.tv_in_color, "field 'tvInColor'");
     view = finder.findRequiredView(source, R.id.price_tag, "field 'priceTag'");
-    target.priceTag = (TextView) finder.castView(view, R.id.price_tag, "field 'priceTag'");
+    target.priceTag = finder.castView(view, R.id.price_tag, "field 'priceTag'");
     view = finder.findRequiredView(source, R.id.btn_quick_price, "field 'btnQuickPrice'");
-    target.btnQuickPrice = (Button) finder.castView(view, R.id.btn_quick_price, "field 'btnQuickPrice'");
+    target.btnQuickPrice = finder.castView(view, R.id.btn_quick_price, "field 'btnQuickPrice'");
     view = finder.findRequiredView(source, R.id.right7, "field 'right7'");
-    target.right7 = (TextView) finder.castView(view, R.id.right7, "field 'right7'");
+    target.right7 = finder.castView(view, R.id.right7, "field 'right7'");
     view = finder.findRequiredView(source, R.id.et_price, "field 'etPrice'");
-    target.etPrice = (EditText) finder.castView(view, R.id.et_price, "field 'etPrice'");
+    target.etPrice = finder.castView(view, R.id.et_price, "field 'etPrice'");
     // All nine highlight icons route to the same onClick, which tells them apart by view id. A new
     // highlight needs both a binding here and a case in that switch.
     view = finder.findRequiredView(source, R.id.highlight_iv_1, "field 'highlightIv1' and method 'onClick'");
-    target.highlightIv1 = (ImageView) finder.castView(view, R.id.highlight_iv_1, "field 'highlightIv1'");
+    target.highlightIv1 = finder.castView(view, R.id.highlight_iv_1, "field 'highlightIv1'");
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
       public void doClick(View p0) {
@@ -135,9 +130,9 @@ public class Issue$$ViewBinder<T extends Issue> implements ButterKnife.ViewBinde
     });
     // The label under the first highlight. Its text color follows that highlight's toggle.
     view = finder.findRequiredView(source, R.id.ht1, "field 'ht1'");
-    target.ht1 = (TextView) finder.castView(view, R.id.ht1, "field 'ht1'");
+    target.ht1 = finder.castView(view, R.id.ht1, "field 'ht1'");
     view = finder.findRequiredView(source, R.id.highlight_iv_2, "field 'highlightIv2' and method 'onClick'");
-    target.highlightIv2 = (ImageView) finder.castView(view, R.id.highlight_iv_2, "field 'highlightIv2'");
+    target.highlightIv2 = finder.castView(view, R.id.highlight_iv_2, "field 'highlightIv2'");
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
       public void doClick(View p0) {
@@ -145,9 +140,9 @@ public class Issue$$ViewBinder<T extends Issue> implements ButterKnife.ViewBinde
       }
     });
     view = finder.findRequiredView(source, R.id.ht2, "field 'ht2'");
-    target.ht2 = (TextView) finder.castView(view, R.id.ht2, "field 'ht2'");
+    target.ht2 = finder.castView(view, R.id.ht2, "field 'ht2'");
     view = finder.findRequiredView(source, R.id.highlight_iv_3, "field 'highlightIv3' and method 'onClick'");
-    target.highlightIv3 = (ImageView) finder.castView(view, R.id.highlight_iv_3, "field 'highlightIv3'");
+    target.highlightIv3 = finder.castView(view, R.id.highlight_iv_3, "field 'highlightIv3'");
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
       public void doClick(View p0) {
@@ -155,9 +150,9 @@ public class Issue$$ViewBinder<T extends Issue> implements ButterKnife.ViewBinde
       }
     });
     view = finder.findRequiredView(source, R.id.ht3, "field 'ht3'");
-    target.ht3 = (TextView) finder.castView(view, R.id.ht3, "field 'ht3'");
+    target.ht3 = finder.castView(view, R.id.ht3, "field 'ht3'");
     view = finder.findRequiredView(source, R.id.highlight_iv_4, "field 'highlightIv4' and method 'onClick'");
-    target.highlightIv4 = (ImageView) finder.castView(view, R.id.highlight_iv_4, "field 'highlightIv4'");
+    target.highlightIv4 = finder.castView(view, R.id.highlight_iv_4, "field 'highlightIv4'");
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
       public void doClick(View p0) {
@@ -165,9 +160,9 @@ public class Issue$$ViewBinder<T extends Issue> implements ButterKnife.ViewBinde
       }
     });
     view = finder.findRequiredView(source, R.id.ht4, "field 'ht4'");
-    target.ht4 = (TextView) finder.castView(view, R.id.ht4, "field 'ht4'");
+    target.ht4 = finder.castView(view, R.id.ht4, "field 'ht4'");
     view = finder.findRequiredView(source, R.id.highlight_iv_5, "field 'highlightIv5' and method 'onClick'");
-    target.highlightIv5 = (ImageView) finder.castView(view, R.id.highlight_iv_5, "field 'highlightIv5'");
+    target.highlightIv5 = finder.castView(view, R.id.highlight_iv_5, "field 'highlightIv5'");
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
       public void doClick(View p0) {
@@ -175,9 +170,9 @@ public class Issue$$ViewBinder<T extends Issue> implements ButterKnife.ViewBinde
       }
     });
     view = finder.findRequiredView(source, R.id.ht5, "field 'ht5'");
-    target.ht5 = (TextView) finder.castView(view, R.id.ht5, "field 'ht5'");
+    target.ht5 = finder.castView(view, R.id.ht5, "field 'ht5'");
     view = finder.findRequiredView(source, R.id.highlight_iv_6, "field 'highlightIv6' and method 'onClick'");
-    target.highlightIv6 = (ImageView) finder.castView(view, R.id.highlight_iv_6, "field 'highlightIv6'");
+    target.highlightIv6 = finder.castView(view, R.id.highlight_iv_6, "field 'highlightIv6'");
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
       public void doClick(View p0) {
@@ -185,9 +180,9 @@ public class Issue$$ViewBinder<T extends Issue> implements ButterKnife.ViewBinde
       }
     });
     view = finder.findRequiredView(source, R.id.ht6, "field 'ht6'");
-    target.ht6 = (TextView) finder.castView(view, R.id.ht6, "field 'ht6'");
+    target.ht6 = finder.castView(view, R.id.ht6, "field 'ht6'");
     view = finder.findRequiredView(source, R.id.highlight_iv_7, "field 'highlightIv7' and method 'onClick'");
-    target.highlightIv7 = (ImageView) finder.castView(view, R.id.highlight_iv_7, "field 'highlightIv7'");
+    target.highlightIv7 = finder.castView(view, R.id.highlight_iv_7, "field 'highlightIv7'");
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
       public void doClick(View p0) {
@@ -195,9 +190,9 @@ public class Issue$$ViewBinder<T extends Issue> implements ButterKnife.ViewBinde
       }
     });
     view = finder.findRequiredView(source, R.id.ht7, "field 'ht7'");
-    target.ht7 = (TextView) finder.castView(view, R.id.ht7, "field 'ht7'");
+    target.ht7 = finder.castView(view, R.id.ht7, "field 'ht7'");
     view = finder.findRequiredView(source, R.id.highlight_iv_8, "field 'highlightIv8' and method 'onClick'");
-    target.highlightIv8 = (ImageView) finder.castView(view, R.id.highlight_iv_8, "field 'highlightIv8'");
+    target.highlightIv8 = finder.castView(view, R.id.highlight_iv_8, "field 'highlightIv8'");
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
       public void doClick(View p0) {
@@ -205,9 +200,9 @@ public class Issue$$ViewBinder<T extends Issue> implements ButterKnife.ViewBinde
       }
     });
     view = finder.findRequiredView(source, R.id.ht8, "field 'ht8'");
-    target.ht8 = (TextView) finder.castView(view, R.id.ht8, "field 'ht8'");
+    target.ht8 = finder.castView(view, R.id.ht8, "field 'ht8'");
     view = finder.findRequiredView(source, R.id.highlight_iv_9, "field 'highlightIv9' and method 'onClick'");
-    target.highlightIv9 = (ImageView) finder.castView(view, R.id.highlight_iv_9, "field 'highlightIv9'");
+    target.highlightIv9 = finder.castView(view, R.id.highlight_iv_9, "field 'highlightIv9'");
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
       public void doClick(View p0) {
@@ -215,13 +210,13 @@ public class Issue$$ViewBinder<T extends Issue> implements ButterKnife.ViewBinde
       }
     });
     view = finder.findRequiredView(source, R.id.ht9, "field 'ht9'");
-    target.ht9 = (TextView) finder.castView(view, R.id.ht9, "field 'ht9'");
+    target.ht9 = finder.castView(view, R.id.ht9, "field 'ht9'");
     view = finder.findRequiredView(source, R.id.et_desc, "field 'etDesc'");
-    target.etDesc = (EditText) finder.castView(view, R.id.et_desc, "field 'etDesc'");
+    target.etDesc = finder.castView(view, R.id.et_desc, "field 'etDesc'");
     // The publish button. Debouncing keeps a fast double tap from sending the listing twice in one
     // go.
     view = finder.findRequiredView(source, R.id.btn_issue, "field 'btnIssue' and method 'publish'");
-    target.btnIssue = (Button) finder.castView(view, R.id.btn_issue, "field 'btnIssue'");
+    target.btnIssue = finder.castView(view, R.id.btn_issue, "field 'btnIssue'");
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
       public void doClick(View p0) {
@@ -234,11 +229,11 @@ public class Issue$$ViewBinder<T extends Issue> implements ButterKnife.ViewBinde
     view = finder.findRequiredView(source, R.id.in_canvas, "field 'inCanvas'");
     target.inCanvas = view;
     view = finder.findRequiredView(source, R.id.et_commission, "field 'etCommission'");
-    target.etCommission = (EditText) finder.castView(view, R.id.et_commission, "field 'etCommission'");
+    target.etCommission = finder.castView(view, R.id.et_commission, "field 'etCommission'");
     view = finder.findRequiredView(source, R.id.new_car, "field 'newCar'");
-    target.newCar = (Button) finder.castView(view, R.id.new_car, "field 'newCar'");
+    target.newCar = finder.castView(view, R.id.new_car, "field 'newCar'");
     view = finder.findRequiredView(source, R.id.used_car, "field 'usedCar'");
-    target.usedCar = (Button) finder.castView(view, R.id.used_car, "field 'usedCar'");
+    target.usedCar = finder.castView(view, R.id.used_car, "field 'usedCar'");
     // lic_time is both a field, hidden or shown by the car type, and clickable to open the date
     // dialog.
     view = finder.findRequiredView(source, R.id.lic_time, "field 'licTime' and method 'onLicTime'");
@@ -261,7 +256,7 @@ public class Issue$$ViewBinder<T extends Issue> implements ButterKnife.ViewBinde
     target.in_canvas_down = view;
     // The scroll container that refreshPage scrolls back to the top.
     view = finder.findRequiredView(source, R.id.sv, "field 'sv'");
-    target.sv = (ScrollView) finder.castView(view, R.id.sv, "field 'sv'");
+    target.sv = finder.castView(view, R.id.sv, "field 'sv'");
     view = finder.findRequiredView(source, R.id.vin_view, "field 'vin_view'");
     target.vin_view = view;
     // These four views have click handlers only and no field in Issue.

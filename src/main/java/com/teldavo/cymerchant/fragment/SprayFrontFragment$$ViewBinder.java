@@ -1,7 +1,6 @@
 package com.teldavo.cymerchant.fragment;
 
 import android.view.View;
-import android.widget.Button;
 
 import butterknife.ButterKnife;
 
@@ -12,7 +11,7 @@ public class SprayFrontFragment$$ViewBinder<T extends com.teldavo.cymerchant.fra
   public void bind(final ButterKnife.Finder finder, final T target, Object source) {
     View view;
     view = finder.findRequiredView(source, R.id.a, "field 'a' and method 'onClick'");
-    target.a = (Button) finder.castView(view, R.id.a, "field 'a'");
+    target.a = finder.castView(view, R.id.a, "field 'a'");
     view.setOnClickListener(
       new butterknife.internal.DebouncingOnClickListener() {
         @Override
@@ -23,7 +22,7 @@ public class SprayFrontFragment$$ViewBinder<T extends com.teldavo.cymerchant.fra
         }
       });
     view = finder.findRequiredView(source, R.id.a1, "field 'a1' and method 'onClick'");
-    target.a1 = (Button) finder.castView(view, R.id.a1, "field 'a1'");
+    target.a1 = finder.castView(view, R.id.a1, "field 'a1'");
     view.setOnClickListener(
       new butterknife.internal.DebouncingOnClickListener() {
         @Override
@@ -34,7 +33,7 @@ public class SprayFrontFragment$$ViewBinder<T extends com.teldavo.cymerchant.fra
         }
       });
     view = finder.findRequiredView(source, R.id.a2, "field 'a2' and method 'onClick'");
-    target.a2 = (Button) finder.castView(view, R.id.a2, "field 'a2'");
+    target.a2 = finder.castView(view, R.id.a2, "field 'a2'");
     view.setOnClickListener(
       new butterknife.internal.DebouncingOnClickListener() {
         @Override

@@ -1,7 +1,6 @@
 package com.teldavo.cymerchant.fragment;
 
 import android.view.View;
-import android.widget.Button;
 
 import butterknife.ButterKnife;
 
@@ -12,7 +11,7 @@ public class SprayLeftFragment$$ViewBinder<T extends com.teldavo.cymerchant.frag
   public void bind(final ButterKnife.Finder finder, final T target, Object source) {
     View view;
     view = finder.findRequiredView(source, R.id.c1, "field 'c1' and method 'onClick'");
-    target.c1 = (Button) finder.castView(view, R.id.c1, "field 'c1'");
+    target.c1 = finder.castView(view, R.id.c1, "field 'c1'");
     view.setOnClickListener(
       new butterknife.internal.DebouncingOnClickListener() {
         @Override
@@ -23,7 +22,7 @@ public class SprayLeftFragment$$ViewBinder<T extends com.teldavo.cymerchant.frag
         }
       });
     view = finder.findRequiredView(source, R.id.d1, "field 'd1' and method 'onClick'");
-    target.d1 = (Button) finder.castView(view, R.id.d1, "field 'd1'");
+    target.d1 = finder.castView(view, R.id.d1, "field 'd1'");
     view.setOnClickListener(
       new butterknife.internal.DebouncingOnClickListener() {
         @Override
@@ -34,7 +33,7 @@ public class SprayLeftFragment$$ViewBinder<T extends com.teldavo.cymerchant.frag
         }
       });
     view = finder.findRequiredView(source, R.id.e1, "field 'e1' and method 'onClick'");
-    target.e1 = (Button) finder.castView(view, R.id.e1, "field 'e1'");
+    target.e1 = finder.castView(view, R.id.e1, "field 'e1'");
     view.setOnClickListener(
       new butterknife.internal.DebouncingOnClickListener() {
         @Override
@@ -45,7 +44,7 @@ public class SprayLeftFragment$$ViewBinder<T extends com.teldavo.cymerchant.frag
         }
       });
     view = finder.findRequiredView(source, R.id.f1, "field 'f1' and method 'onClick'");
-    target.f1 = (Button) finder.castView(view, R.id.f1, "field 'f1'");
+    target.f1 = finder.castView(view, R.id.f1, "field 'f1'");
     view.setOnClickListener(
       new butterknife.internal.DebouncingOnClickListener() {
         @Override

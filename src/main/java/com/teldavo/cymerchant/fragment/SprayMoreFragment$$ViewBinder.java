@@ -1,7 +1,6 @@
 package com.teldavo.cymerchant.fragment;
 
 import android.view.View;
-import android.widget.Button;
 
 import butterknife.ButterKnife;
 
@@ -12,7 +11,7 @@ public class SprayMoreFragment$$ViewBinder<T extends com.teldavo.cymerchant.frag
   public void bind(final ButterKnife.Finder finder, final T target, Object source) {
     View view;
     view = finder.findRequiredView(source, R.id.left_mirror, "field 'leftMirror' and method 'onClick'");
-    target.leftMirror = (Button) finder.castView(view, R.id.left_mirror, "field 'leftMirror'");
+    target.leftMirror = finder.castView(view, R.id.left_mirror, "field 'leftMirror'");
     view.setOnClickListener(
       new butterknife.internal.DebouncingOnClickListener() {
         @Override
@@ -23,7 +22,7 @@ public class SprayMoreFragment$$ViewBinder<T extends com.teldavo.cymerchant.frag
         }
       });
     view = finder.findRequiredView(source, R.id.right_mirror, "field 'rightMirror' and method 'onClick'");
-    target.rightMirror = (Button) finder.castView(view, R.id.right_mirror, "field 'rightMirror'");
+    target.rightMirror = finder.castView(view, R.id.right_mirror, "field 'rightMirror'");
     view.setOnClickListener(
       new butterknife.internal.DebouncingOnClickListener() {
         @Override
@@ -34,7 +33,7 @@ public class SprayMoreFragment$$ViewBinder<T extends com.teldavo.cymerchant.frag
         }
       });
     view = finder.findRequiredView(source, R.id.knobs, "field 'knobs' and method 'onClick'");
-    target.knobs = (Button) finder.castView(view, R.id.knobs, "field 'knobs'");
+    target.knobs = finder.castView(view, R.id.knobs, "field 'knobs'");
     view.setOnClickListener(
       new butterknife.internal.DebouncingOnClickListener() {
         @Override
@@ -45,7 +44,7 @@ public class SprayMoreFragment$$ViewBinder<T extends com.teldavo.cymerchant.frag
         }
       });
     view = finder.findRequiredView(source, R.id.whole, "field 'whole' and method 'onClick'");
-    target.whole = (Button) finder.castView(view, R.id.whole, "field 'whole'");
+    target.whole = finder.castView(view, R.id.whole, "field 'whole'");
     view.setOnClickListener(
       new butterknife.internal.DebouncingOnClickListener() {
         @Override

@@ -5,7 +5,6 @@ import android.view.View;
 import butterknife.ButterKnife;
 
 import com.teldavo.cymerchant.R;
-import com.handmark.pulltorefresh.library.PullToRefreshListView;
 
 public class SprayOldManagerOrderFragment$$ViewBinder<T extends com.teldavo.cymerchant.fragment.SprayOldManagerOrderFragment> implements ButterKnife.ViewBinder<T> {
   @Override
@@ -13,7 +12,7 @@ public class SprayOldManagerOrderFragment$$ViewBinder<T extends com.teldavo.cyme
     View view;
     // findRequiredView throws if the layout lacks the id.
     view = finder.findRequiredView(source, R.id.spray_order_list, "field 'sprayOrderList'");
-    target.sprayOrderList = (PullToRefreshListView) finder.castView(view, R.id.spray_order_list, "field 'sprayOrderList'");
+    target.sprayOrderList = finder.castView(view, R.id.spray_order_list, "field 'sprayOrderList'");
   }
 
   @Override

@@ -1,7 +1,6 @@
 package com.teldavo.cymerchant.fragment;
 
 import android.view.View;
-import android.widget.Button;
 
 import butterknife.ButterKnife;
 
@@ -12,7 +11,7 @@ public class SprayRearFragment$$ViewBinder<T extends com.teldavo.cymerchant.frag
   public void bind(final ButterKnife.Finder finder, final T target, Object source) {
     View view;
     view = finder.findRequiredView(source, R.id.b, "field 'b' and method 'onClick'");
-    target.b = (Button) finder.castView(view, R.id.b, "field 'b'");
+    target.b = finder.castView(view, R.id.b, "field 'b'");
     view.setOnClickListener(
       new butterknife.internal.DebouncingOnClickListener() {
         @Override
@@ -23,7 +22,7 @@ public class SprayRearFragment$$ViewBinder<T extends com.teldavo.cymerchant.frag
         }
       });
     view = finder.findRequiredView(source, R.id.b1, "field 'b1' and method 'onClick'");
-    target.b1 = (Button) finder.castView(view, R.id.b1, "field 'b1'");
+    target.b1 = finder.castView(view, R.id.b1, "field 'b1'");
     view.setOnClickListener(
       new butterknife.internal.DebouncingOnClickListener() {
         @Override
@@ -34,7 +33,7 @@ public class SprayRearFragment$$ViewBinder<T extends com.teldavo.cymerchant.frag
         }
       });
     view = finder.findRequiredView(source, R.id.b2, "field 'b2' and method 'onClick'");
-    target.b2 = (Button) finder.castView(view, R.id.b2, "field 'b2'");
+    target.b2 = finder.castView(view, R.id.b2, "field 'b2'");
     view.setOnClickListener(
       new butterknife.internal.DebouncingOnClickListener() {
         @Override

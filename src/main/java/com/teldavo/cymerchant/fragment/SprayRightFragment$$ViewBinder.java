@@ -1,7 +1,6 @@
 package com.teldavo.cymerchant.fragment;
 
 import android.view.View;
-import android.widget.Button;
 
 import butterknife.ButterKnife;
 
@@ -17,7 +16,7 @@ public class SprayRightFragment$$ViewBinder<T extends com.teldavo.cymerchant.fra
     // findRequiredView throws if the layout lacks any of the five ids, so the layout must keep all
     // of them.
     view = finder.findRequiredView(source, R.id.c2, "field 'c2' and method 'onClick'");
-    target.c2 = (Button) finder.castView(view, R.id.c2, "field 'c2'");
+    target.c2 = finder.castView(view, R.id.c2, "field 'c2'");
     // DebouncingOnClickListener ignores a click that arrives while an earlier one is still
     // pending. This keeps a fast double tap from toggling twice.
     view.setOnClickListener(
@@ -30,7 +29,7 @@ public class SprayRightFragment$$ViewBinder<T extends com.teldavo.cymerchant.fra
         }
       });
     view = finder.findRequiredView(source, R.id.d2, "field 'd2' and method 'onClick'");
-    target.d2 = (Button) finder.castView(view, R.id.d2, "field 'd2'");
+    target.d2 = finder.castView(view, R.id.d2, "field 'd2'");
     view.setOnClickListener(
       new butterknife.internal.DebouncingOnClickListener() {
         @Override
@@ -41,7 +40,7 @@ public class SprayRightFragment$$ViewBinder<T extends com.teldavo.cymerchant.fra
         }
       });
     view = finder.findRequiredView(source, R.id.e2, "field 'e2' and method 'onClick'");
-    target.e2 = (Button) finder.castView(view, R.id.e2, "field 'e2'");
+    target.e2 = finder.castView(view, R.id.e2, "field 'e2'");
     view.setOnClickListener(
       new butterknife.internal.DebouncingOnClickListener() {
         @Override
@@ -52,7 +51,7 @@ public class SprayRightFragment$$ViewBinder<T extends com.teldavo.cymerchant.fra
         }
       });
     view = finder.findRequiredView(source, R.id.f2, "field 'f2' and method 'onClick'");
-    target.f2 = (Button) finder.castView(view, R.id.f2, "field 'f2'");
+    target.f2 = finder.castView(view, R.id.f2, "field 'f2'");
     view.setOnClickListener(
       new butterknife.internal.DebouncingOnClickListener() {
         @Override
@@ -63,7 +62,7 @@ public class SprayRightFragment$$ViewBinder<T extends com.teldavo.cymerchant.fra
         }
       });
     view = finder.findRequiredView(source, R.id.j2, "field 'j2' and method 'onClick'");
-    target.j2 = (Button) finder.castView(view, R.id.j2, "field 'j2'");
+    target.j2 = finder.castView(view, R.id.j2, "field 'j2'");
     view.setOnClickListener(
       new butterknife.internal.DebouncingOnClickListener() {
         @Override

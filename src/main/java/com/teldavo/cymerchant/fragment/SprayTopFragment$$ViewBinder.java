@@ -1,7 +1,6 @@
 package com.teldavo.cymerchant.fragment;
 
 import android.view.View;
-import android.widget.Button;
 
 import butterknife.ButterKnife;
 
@@ -12,7 +11,7 @@ public class SprayTopFragment$$ViewBinder<T extends com.teldavo.cymerchant.fragm
   public void bind(final ButterKnife.Finder finder, final T target, Object source) {
     View view;
     view = finder.findRequiredView(source, R.id.g, "field 'g' and method 'onClick'");
-    target.g = (Button) finder.castView(view, R.id.g, "field 'g'");
+    target.g = finder.castView(view, R.id.g, "field 'g'");
     view.setOnClickListener(
       new butterknife.internal.DebouncingOnClickListener() {
         @Override
@@ -23,7 +22,7 @@ public class SprayTopFragment$$ViewBinder<T extends com.teldavo.cymerchant.fragm
         }
       });
     view = finder.findRequiredView(source, R.id.h, "field 'h' and method 'onClick'");
-    target.h = (Button) finder.castView(view, R.id.h, "field 'h'");
+    target.h = finder.castView(view, R.id.h, "field 'h'");
     view.setOnClickListener(
       new butterknife.internal.DebouncingOnClickListener() {
         @Override
@@ -34,7 +33,7 @@ public class SprayTopFragment$$ViewBinder<T extends com.teldavo.cymerchant.fragm
         }
       });
     view = finder.findRequiredView(source, R.id.i, "field 'i' and method 'onClick'");
-    target.i = (Button) finder.castView(view, R.id.i, "field 'i'");
+    target.i = finder.castView(view, R.id.i, "field 'i'");
     view.setOnClickListener(
       new butterknife.internal.DebouncingOnClickListener() {
         @Override
