@@ -487,7 +487,7 @@ public class Issue extends Fragment {
         bm.compress(Bitmap.CompressFormat.JPEG, 70, baos);
         InputStream inStream = new ByteArrayInputStream(baos.toByteArray());
 
-        JsonController jc = new JsonController(getActivity(), JsonControllerID.ID_UPLOADIMAGE, inStream,
+        new JsonController(getActivity(), JsonControllerID.ID_UPLOADIMAGE, inStream,
                 new MyBaseJsonHttpResponseHandler<UploadImageBean>(getActivity()) {
                     @Override
                     public void onSuccess(int statusCode, Header[] headers, String rawJsonResponse, UploadImageBean response) {
@@ -583,7 +583,7 @@ public class Issue extends Fragment {
         // "0" marks a new car and "1" a used one.
         jo.addProperty("carType", isNewCar ? "0" : "1");
 
-        JsonController jc = new JsonController(getActivity(), JsonControllerID.ID_UPLOADCAR, jo.toString(), new MyBaseJsonHttpResponseHandler<BaseBean>(getActivity()) {
+        new JsonController(getActivity(), JsonControllerID.ID_UPLOADCAR, jo.toString(), new MyBaseJsonHttpResponseHandler<BaseBean>(getActivity()) {
             @Override
             public void onSuccess(int statusCode, Header[] headers, String rawJsonResponse, BaseBean response) {
                 // The form is gone once the page has been left while the request was in flight.

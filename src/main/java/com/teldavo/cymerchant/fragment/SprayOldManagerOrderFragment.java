@@ -130,9 +130,8 @@ public class SprayOldManagerOrderFragment extends Fragment {
         jo.addProperty("mobileNo", LoginHelper.getMobile());
         jo.addProperty("pageno", pageNo);
         jo.addProperty("pagesize", pageSize);
-        JsonControllerID id = JsonControllerID.ID_SPRAYORDERLIST;
         // History mode asks for the history order list.
-        JsonControllerID jid = old ? JsonControllerID.ID_HISTORYSPRAYORDERLISTM : id;
+        JsonControllerID jid = old ? JsonControllerID.ID_HISTORYSPRAYORDERLISTM : JsonControllerID.ID_SPRAYORDERLIST;
         new JsonController(getActivity(), jid, jo.toString(), new MyBaseJsonHttpResponseHandler<SprayManagerOrderListBean>(getActivity()) {
             @Override
             public void onSuccess(int statusCode, Header[] headers, String rawJsonResponse, SprayManagerOrderListBean response) {

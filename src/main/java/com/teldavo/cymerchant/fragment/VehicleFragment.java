@@ -35,8 +35,7 @@ public class VehicleFragment extends BaseBenchFragment {
      * Creates a new instance with no arguments on every call.
      */
     public static Fragment newInstance() {
-        VehicleFragment fm=new VehicleFragment();
-        return fm;
+        return new VehicleFragment();
     }
 
     public static Fragment newInstance(boolean managerMode) {
