@@ -159,9 +159,8 @@ public class Vehicle extends BaseActivity {
             map.put("icon",(icon!=null&&!icon.isEmpty())?icon.toLowerCase():"");
             data.add(map);
         }
-        // This local adapter is separate from the ListTypeAdapter field of the same name.
-        MyAdapter adapter=new MyAdapter(context,0,data);
-        filter2_lv.setAdapter(adapter);
+        MyAdapter brandAdapter=new MyAdapter(context,0,data);
+        filter2_lv.setAdapter(brandAdapter);
         filter2_text.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
