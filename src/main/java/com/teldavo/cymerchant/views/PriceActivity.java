@@ -224,11 +224,11 @@ public class PriceActivity extends BaseActivity {
 
                                 // Scrolls to the first row of the page just loaded; for example,
                                 // page 3 gives position 21.
-                                int pos = (pageno - 1) * 10 + 1;
+                                int pos = (pageno - 1) * pagesize + 1;
                                 listView.getRefreshableView().smoothScrollToPosition(pos);
                                 // Fewer than 10 rows means there is no further page, so only
                                 // pull-down stays enabled.
-                                if (response.data.size() < 10) {
+                                if (response.data.size() < pagesize) {
                                     listView.setMode(PullToRefreshBase.Mode.PULL_FROM_START);
                                 }
                             } else if (pageno > 1) {
@@ -270,9 +270,9 @@ public class PriceActivity extends BaseActivity {
                                 buyList.addAll(response.data);
                                 buyAdapter.notifyDataSetChanged();
 
-                                int pos = (pageno - 1) * 10 + 1;
+                                int pos = (pageno - 1) * pagesize + 1;
                                 listView.getRefreshableView().smoothScrollToPosition(pos);
-                                if (response.data.size() < 10) {
+                                if (response.data.size() < pagesize) {
                                     listView.setMode(PullToRefreshBase.Mode.PULL_FROM_START);
                                 }
                             } else if (pageno > 1) {
