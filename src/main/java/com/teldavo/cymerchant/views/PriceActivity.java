@@ -199,10 +199,8 @@ public class PriceActivity extends BaseActivity {
         jo.addProperty("mobileNo", LoginHelper.getMobile());
         jo.addProperty("id", orderId);
 
-        JsonControllerID jid = JsonControllerID.ID_NEWCARORDERQUOTELIST;
         if (sell) {
-            jid = JsonControllerID.ID_QUOTELIST;
-            new JsonController(context, jid, jo.toString(),
+            new JsonController(context, JsonControllerID.ID_QUOTELIST, jo.toString(),
                     new MyBaseJsonHttpResponseHandler<QuoteListBean>(context) {
 
                         @Override
@@ -256,7 +254,7 @@ public class PriceActivity extends BaseActivity {
                         }
                     });
         } else {
-            new JsonController(context, jid, jo.toString(),
+            new JsonController(context, JsonControllerID.ID_NEWCARORDERQUOTELIST, jo.toString(),
                     new MyBaseJsonHttpResponseHandler<NewCarOrderQuoteListBean>(context) {
 
                         @Override

@@ -614,8 +614,7 @@ public class SellActivity extends BaseActivity {
             jo.addProperty("longitude", "" +LocHelper.getLongitude());
             jo.addProperty("latitude", ""+LocHelper.getLatitude());
 
-            JsonControllerID jid = JsonControllerID.ID_PUBILSHCARORDER;
-            new JsonController(context, jid , jo.toString(), new MyBaseJsonHttpResponseHandler<BaseBean>(context) {
+            new JsonController(context, JsonControllerID.ID_PUBILSHCARORDER, jo.toString(), new MyBaseJsonHttpResponseHandler<BaseBean>(context) {
                 @Override
                 public void onSuccess(int statusCode, Header[] headers, String rawJsonResponse, BaseBean response) {
                     Toast.makeText(context, response.info, Toast.LENGTH_SHORT).show();
