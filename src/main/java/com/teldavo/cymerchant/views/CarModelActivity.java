@@ -88,19 +88,19 @@ public class CarModelActivity extends BaseActivity {
                 // position n + 1. Without it there is no header and no shift.
                 if(allowAll){
                     if(eva){
-                        modelId = ((eva_model)evaAdapter.getItem(position - 1)).getModel_id();
-                        modelName = ((eva_model)evaAdapter.getItem(position - 1)).getModel_name();
+                        modelId = evaAdapter.getItem(position - 1).getModel_id();
+                        modelName = evaAdapter.getItem(position - 1).getModel_name();
                     }else {
-                        modelId = ((nor_model)adapter.getItem(position - 1)).getModel_id();
-                        modelName = ((nor_model)adapter.getItem(position - 1)).getModel_name();
+                        modelId = adapter.getItem(position - 1).getModel_id();
+                        modelName = adapter.getItem(position - 1).getModel_name();
                     }
                 }else {
                     if(eva){
-                        modelId = ((eva_model)evaAdapter.getItem(position)).getModel_id();
-                        modelName = ((eva_model)evaAdapter.getItem(position)).getModel_name();
+                        modelId = evaAdapter.getItem(position).getModel_id();
+                        modelName = evaAdapter.getItem(position).getModel_name();
                     }else {
-                        modelId = ((nor_model)adapter.getItem(position)).getModel_id();
-                        modelName = ((nor_model)adapter.getItem(position)).getModel_name();
+                        modelId = adapter.getItem(position).getModel_id();
+                        modelName = adapter.getItem(position).getModel_name();
                     }
                 }
                 // Every selection returns all six keys, so the caller gets brand, series and model

@@ -91,19 +91,19 @@ public class CarSerialActivity extends BaseActivity {
                     // by one.
                     if(allowAll){
                         if(eva){
-                            seriesID = ((eva_series)evaAdapter.getItem(position - 1)).getSeries_id();
-                            seriesName = ((eva_series)evaAdapter.getItem(position - 1)).getSeries_name();
+                            seriesID = evaAdapter.getItem(position - 1).getSeries_id();
+                            seriesName = evaAdapter.getItem(position - 1).getSeries_name();
                         }else {
-                            seriesID = ((nor_series)adapter.getItem(position - 1)).getSeries_id();
-                            seriesName = ((nor_series)adapter.getItem(position - 1)).getSeries_name();
+                            seriesID = adapter.getItem(position - 1).getSeries_id();
+                            seriesName = adapter.getItem(position - 1).getSeries_name();
                         }
                     }else {
                         if(eva){
-                            seriesID = ((eva_series)evaAdapter.getItem(position)).getSeries_id();
-                            seriesName = ((eva_series)evaAdapter.getItem(position)).getSeries_name();
+                            seriesID = evaAdapter.getItem(position).getSeries_id();
+                            seriesName = evaAdapter.getItem(position).getSeries_name();
                         }else {
-                            seriesID = ((nor_series)adapter.getItem(position)).getSeries_id();
-                            seriesName = ((nor_series)adapter.getItem(position)).getSeries_name();
+                            seriesID = adapter.getItem(position).getSeries_id();
+                            seriesName = adapter.getItem(position).getSeries_name();
                         }
                     }
                     Intent intent = new Intent();
@@ -126,19 +126,19 @@ public class CarSerialActivity extends BaseActivity {
                     String seriesName;
                     if(allowAll){
                         if(eva){
-                            seriesID = ((eva_series)evaAdapter.getItem(position - 1)).getSeries_id();
-                            seriesName = ((eva_series)evaAdapter.getItem(position - 1)).getSeries_name();
+                            seriesID = evaAdapter.getItem(position - 1).getSeries_id();
+                            seriesName = evaAdapter.getItem(position - 1).getSeries_name();
                         }else {
-                            seriesID = ((nor_series)adapter.getItem(position - 1)).getSeries_id();
-                            seriesName = ((nor_series)adapter.getItem(position - 1)).getSeries_name();
+                            seriesID = adapter.getItem(position - 1).getSeries_id();
+                            seriesName = adapter.getItem(position - 1).getSeries_name();
                         }
                     }else {
                         if(eva){
-                            seriesID = ((eva_series)evaAdapter.getItem(position)).getSeries_id();
-                            seriesName = ((eva_series)evaAdapter.getItem(position)).getSeries_name();
+                            seriesID = evaAdapter.getItem(position).getSeries_id();
+                            seriesName = evaAdapter.getItem(position).getSeries_name();
                         }else {
-                            seriesID = ((nor_series)adapter.getItem(position)).getSeries_id();
-                            seriesName = ((nor_series)adapter.getItem(position)).getSeries_name();
+                            seriesID = adapter.getItem(position).getSeries_id();
+                            seriesName = adapter.getItem(position).getSeries_name();
                         }
                     }
                     Intent intent = new Intent(context, CarModelActivity.class);
