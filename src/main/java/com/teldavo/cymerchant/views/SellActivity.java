@@ -292,7 +292,7 @@ public class SellActivity extends BaseActivity {
     }
 
     /**
-     * Toggles between the two seller types. isMale starts true, matching the initial male
+     * Toggles the seller's sex between 先生 and 女士. isMale starts true, matching the initial male
      * highlight. publish sends it as sex "0" for male and "1" for female.
      */
     @OnClick(R.id.type_view)
