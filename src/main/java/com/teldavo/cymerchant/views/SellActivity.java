@@ -292,7 +292,7 @@ public class SellActivity extends BaseActivity {
     }
 
     /**
-     * Toggles between the two seller types. isMale starts true, matching the initial male
+     * Toggles the seller's sex between 先生 and 女士. isMale starts true, matching the initial male
      * highlight. publish sends it as sex "0" for male and "1" for female.
      */
     @OnClick(R.id.type_view)
@@ -614,8 +614,7 @@ public class SellActivity extends BaseActivity {
             jo.addProperty("longitude", "" +LocHelper.getLongitude());
             jo.addProperty("latitude", ""+LocHelper.getLatitude());
 
-            JsonControllerID jid = JsonControllerID.ID_PUBILSHCARORDER;
-            new JsonController(context, jid , jo.toString(), new MyBaseJsonHttpResponseHandler<BaseBean>(context) {
+            new JsonController(context, JsonControllerID.ID_PUBILSHCARORDER, jo.toString(), new MyBaseJsonHttpResponseHandler<BaseBean>(context) {
                 @Override
                 public void onSuccess(int statusCode, Header[] headers, String rawJsonResponse, BaseBean response) {
                     Toast.makeText(context, response.info, Toast.LENGTH_SHORT).show();
