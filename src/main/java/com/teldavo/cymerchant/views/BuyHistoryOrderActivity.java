@@ -47,7 +47,7 @@ public class BuyHistoryOrderActivity extends BaseListActivity{
 		JsonObject jo = new JsonObject();
 		jo.addProperty("mobileNo", LoginHelper.getMobile());
 		jo.addProperty("pageno", pageno);
-		jo.addProperty("pagesize", 10);
+		jo.addProperty("pagesize", pagesize);
 		jo.addProperty("pw", LoginHelper.getPassword());
 		
 		new JsonController(context, JsonControllerID.ID_HISTORYBUYCARLIST, jo.toString(), new MyBaseJsonHttpResponseHandler<HistoryBuyCarListBean>(context) {
@@ -61,7 +61,7 @@ public class BuyHistoryOrderActivity extends BaseListActivity{
 					}
 					list.addAll(response.data);
 					adapter.notifyDataSetChanged();
-					if (response.data.size() < 10) {
+					if (response.data.size() < pagesize) {
 						orderList.setMode(PullToRefreshBase.Mode.PULL_FROM_START);
 					}
 				}

@@ -44,7 +44,7 @@ public class CollectActivity extends BaseListActivity {
         JsonObject jo = new JsonObject();
         jo.addProperty("mobileNo", LoginHelper.getMobile());
         jo.addProperty("pageno", pageno);
-        jo.addProperty("pagesize", 10);
+        jo.addProperty("pagesize", pagesize);
         new JsonController(context, JsonControllerID.ID_COLLECTCARLIST, jo.toString(), new MyBaseJsonHttpResponseHandler<CollectCarListBean>(context) {
             @Override
             public void onSuccess(int statusCode, Header[] headers, String rawJsonResponse, CollectCarListBean response) {

@@ -71,7 +71,7 @@ public class SellHistoryOrderActivity extends BaseListActivity {
         JsonObject jo = new JsonObject();
         jo.addProperty("mobileNo", LoginHelper.getMobile());
         jo.addProperty("pageno", pageno);
-        jo.addProperty("pagesize", 10);
+        jo.addProperty("pagesize", pagesize);
         jo.addProperty("pw", LoginHelper.getPassword());
         new JsonController(context, JsonControllerID.ID_HISTORYSOLDCARORDERLIST, jo.toString(), new MyBaseJsonHttpResponseHandler<SoldCarOrderListBean>(context) {
             @Override
@@ -83,7 +83,7 @@ public class SellHistoryOrderActivity extends BaseListActivity {
                     }
                     list.addAll(response.data);
                     adapter.notifyDataSetChanged();
-                    if (response.data.size() < 10) {
+                    if (response.data.size() < pagesize) {
                         orderList.setMode(PullToRefreshBase.Mode.PULL_FROM_START);
                     }
                 }
