@@ -8,7 +8,6 @@ import android.content.Intent;
 import android.content.IntentFilter;
 import android.graphics.Color;
 import android.net.Uri;
-import android.support.annotation.Nullable;
 import android.support.v4.view.PagerAdapter;
 import android.support.v4.view.ViewPager;
 import android.view.ContextThemeWrapper;
@@ -612,8 +611,7 @@ public class CarDetailActivity extends BaseActivity {
         intent.putExtra("TAG_SERIES_LEVEL_ID", bean.data.series_level_id);
 
         intent.putExtra("TAG_COMMISSION", bean.data.commission);
-        // The literal 0 equals REQUEST_CODE_CREATE_ORDER, which onActivityResult matches.
-        startActivityForResult(intent, 0);
+        startActivityForResult(intent, REQUEST_CODE_CREATE_ORDER);
     }
 
     /**
@@ -651,7 +649,7 @@ public class CarDetailActivity extends BaseActivity {
             ImageView iv = new ImageView(context);
             ImageLoader.getInstance().displayImage(data.get(position).carImage, iv);
             iv.setScaleType(ImageView.ScaleType.CENTER_CROP);
-            ((ViewPager) container).addView(iv, 0);
+            container.addView(iv, 0);
 
             iv.setOnClickListener(new View.OnClickListener() {
                 @Override
@@ -676,7 +674,6 @@ public class CarDetailActivity extends BaseActivity {
         }
     }
 
-    @Nullable
     @OnClick(R.id.tel)
     public void onTel(View view) {
         Intent dial = new Intent();
@@ -859,8 +856,8 @@ public class CarDetailActivity extends BaseActivity {
     protected void onActivityResult(int requestCode, int resultCode, Intent data) {
         super.onActivityResult(requestCode, resultCode, data);
         if (requestCode == REQUEST_CODE_CREATE_ORDER) {
-            // -1 is Activity.RESULT_OK, so a completed order closes this screen too.
-            if (resultCode == -1) {
+            // A completed order closes this screen too.
+            if (resultCode == RESULT_OK) {
                 finish();
             }
         }
