@@ -258,7 +258,7 @@ public class BuyVehicleOrderDetailActivity extends BaseActivity {
                     }
                     // Photo field names, read by the same reflection as the rows; null values are
                     // still added to the list.
-                    String[] urls=new String[]{
+                    String[] imagePathFields=new String[]{
                             "imagePath1",
                             "imagePath2",
                             "imagePath3",
@@ -286,15 +286,15 @@ public class BuyVehicleOrderDetailActivity extends BaseActivity {
                             "imagePath25"
                     };
                     final ArrayList<String> list=new ArrayList<>();
-                    for (String urlString : urls) {
+                    for (String fieldName : imagePathFields) {
                         try {
-                            Field field = data.getClass().getDeclaredField(urlString);
+                            Field field = data.getClass().getDeclaredField(fieldName);
                             list.add((String) field.get(data));
                         } catch (Exception e) {
                             e.printStackTrace();
                         }
                     }
-                    // getCount is fixed at 25, the length of urls. list.get(i) relies on every
+                    // getCount is fixed at 25, the length of imagePathFields. list.get(i) relies on every
                     // imagePath field having been found.
                     viewpager_gallery.setAdapter(new FragmentPagerAdapter(getSupportFragmentManager()){
                         @Override
@@ -307,8 +307,7 @@ public class BuyVehicleOrderDetailActivity extends BaseActivity {
                             b.putString("TAG_URL",list.get(i));
                             b.putStringArrayList("TAG_LIST",list);
                             b.putInt("TAG_INDEX",i);
-                            Fragment f=Fragment.instantiate(context,"com.teldavo.cymerchant.fragment.PictureFragment",b);
-                            return f;
+                            return Fragment.instantiate(context,"com.teldavo.cymerchant.fragment.PictureFragment",b);
                         }
 
                         @Override
@@ -326,9 +325,9 @@ public class BuyVehicleOrderDetailActivity extends BaseActivity {
     @OnClick(R.id.offer_price)
     public void onOfferPrice() {
         View v=LayoutInflater.from(context).inflate(R.layout.offer_price_layout,null,false);
-        final EditText etPrice = (EditText) ButterKnife.findById(v, R.id.price);
-        final EditText etCommission= (EditText) ButterKnife.findById(v,R.id.commission);
-        final EditText etComment= (EditText) ButterKnife.findById(v,R.id.comment);
+        final EditText etPrice = ButterKnife.findById(v, R.id.price);
+        final EditText etCommission= ButterKnife.findById(v,R.id.commission);
+        final EditText etComment= ButterKnife.findById(v,R.id.comment);
         // A personal seller needs no commission: the field is hidden and not required, but its
         // empty text is still sent.
         if (personal) etCommission.setVisibility(View.GONE);
