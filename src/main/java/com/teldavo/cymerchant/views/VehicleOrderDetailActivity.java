@@ -203,10 +203,10 @@ public class VehicleOrderDetailActivity extends BaseActivity {
 						public void onClick(View v) {
 							final VehicleOrderStateAdapter stateAdapter = new VehicleOrderStateAdapter(context, 0, orderProcess.get(data.orderType),data.orderState,data.orderType,data.orderType,data.id);
 							// the matching order type with the other payment method
-							final String s = data.orderType.equals("3") ? "4" : data.orderType.equals("4") ? "3" : data.orderType.equals("5") ? "6" : "5";
+							final String pairedType = data.orderType.equals("3") ? "4" : data.orderType.equals("4") ? "3" : data.orderType.equals("5") ? "6" : "5";
 							// Uses the paired type's step list, while the current order type is
 							// still passed as the second type argument.
-							final VehicleOrderStateAdapter stateAdapter2 = new VehicleOrderStateAdapter(context, 0, orderProcess.get(s),data.orderState,s,data.orderType,data.id);
+							final VehicleOrderStateAdapter stateAdapter2 = new VehicleOrderStateAdapter(context, 0, orderProcess.get(pairedType),data.orderState,pairedType,data.orderType,data.id);
 							final ListView listView = new ListView(context);
 							listView.setAdapter(stateAdapter);
 							final boolean[] stateChanged = {true};
