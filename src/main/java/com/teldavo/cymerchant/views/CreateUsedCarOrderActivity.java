@@ -747,11 +747,11 @@ public class CreateUsedCarOrderActivity extends BaseActivity {
             inColorId = b.getString("TAG_COLOR_ID");
             String colorName = b.getString("TAG_COLOR");
             etInnerColor.setText(colorName);
-            String outColorHex = b.getString("TAG_COLOR_HEX");
-            String rgbUp = outColorHex;
-            String rgbDown = outColorHex;
-            if (outColorHex.contains("/")) {
-                String[] colors = outColorHex.split("/");
+            String inColorHex = b.getString("TAG_COLOR_HEX");
+            String rgbUp = inColorHex;
+            String rgbDown = inColorHex;
+            if (inColorHex.contains("/")) {
+                String[] colors = inColorHex.split("/");
                 rgbUp = colors[0];
                 rgbDown = colors[1];
             }
