@@ -73,8 +73,7 @@ public class WantedCarOrderActivity extends BaseActivity {
 			String seriesId = bundle.getString("TAG_SERIES_ID");
 			String brandId = bundle.getString("TAG_BRAND_ID");
 
-			Intent intent;
-			intent = new Intent(this, CreateUsedCarOrderActivity.class);
+			Intent intent = new Intent(this, CreateUsedCarOrderActivity.class);
 			// True only when the used car row was tapped.
 			intent.putExtra("TAG_USED_CAR", !wantNew);
 			intent.putExtra("TAG_MANAGER", false);
