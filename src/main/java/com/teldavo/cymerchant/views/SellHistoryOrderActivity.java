@@ -123,7 +123,6 @@ public class SellHistoryOrderActivity extends BaseListActivity {
             SimpleDateFormat sf = new SimpleDateFormat("MM月dd日 HH:mm");
             vh.date.setText(sf.format(date));
 
-            SimpleDateFormat sf2 = new SimpleDateFormat("yyyy年mm月dd日");
             vh.licTime.setText(getItem(position).licenceTime);
             vh.brand.setText(getItem(position).brandName);
 
