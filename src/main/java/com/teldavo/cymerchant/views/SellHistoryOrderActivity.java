@@ -71,7 +71,7 @@ public class SellHistoryOrderActivity extends BaseListActivity {
         JsonObject jo = new JsonObject();
         jo.addProperty("mobileNo", LoginHelper.getMobile());
         jo.addProperty("pageno", pageno);
-        jo.addProperty("pagesize", 10);
+        jo.addProperty("pagesize", pagesize);
         jo.addProperty("pw", LoginHelper.getPassword());
         new JsonController(context, JsonControllerID.ID_HISTORYSOLDCARORDERLIST, jo.toString(), new MyBaseJsonHttpResponseHandler<SoldCarOrderListBean>(context) {
             @Override
@@ -83,7 +83,7 @@ public class SellHistoryOrderActivity extends BaseListActivity {
                     }
                     list.addAll(response.data);
                     adapter.notifyDataSetChanged();
-                    if (response.data.size() < 10) {
+                    if (response.data.size() < pagesize) {
                         orderList.setMode(PullToRefreshBase.Mode.PULL_FROM_START);
                     }
                 }
@@ -123,7 +123,6 @@ public class SellHistoryOrderActivity extends BaseListActivity {
             SimpleDateFormat sf = new SimpleDateFormat("MM月dd日 HH:mm");
             vh.date.setText(sf.format(date));
 
-            SimpleDateFormat sf2 = new SimpleDateFormat("yyyy年mm月dd日");
             vh.licTime.setText(getItem(position).licenceTime);
             vh.brand.setText(getItem(position).brandName);
 
