@@ -47,8 +47,7 @@ public class BuyCarOrderBenchFragment extends BaseBenchFragment {
     private List<BuycarListBean.BuycarListData> list = new ArrayList<>();
 
     public static Fragment newInstance() {
-        BuyCarOrderBenchFragment fragment = new BuyCarOrderBenchFragment();
-        return fragment;
+        return new BuyCarOrderBenchFragment();
     }
 
     @Nullable

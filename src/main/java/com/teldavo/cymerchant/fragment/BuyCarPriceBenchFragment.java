@@ -47,8 +47,7 @@ public class BuyCarPriceBenchFragment extends BaseBenchFragment {
     BuyCarPriceAdapter adapter;
 
     public static Fragment newInstance() {
-        BuyCarPriceBenchFragment fragment = new BuyCarPriceBenchFragment();
-        return fragment;
+        return new BuyCarPriceBenchFragment();
     }
 
     @Nullable

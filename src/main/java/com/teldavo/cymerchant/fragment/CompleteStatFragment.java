@@ -79,8 +79,7 @@ public class CompleteStatFragment extends Fragment
             {
                 // The year is read again on each pull, so a refresh after the year changes asks
                 // for the new year's figures.
-                Calendar c = Calendar.getInstance();
-                thisYear = c.get(Calendar.YEAR);
+                thisYear = Calendar.getInstance().get(Calendar.YEAR);
 
                 getData();
             }

@@ -68,8 +68,7 @@ public class SellCarOrderBenchFragment extends BaseBenchFragment {
     }
 
     public static Fragment newInstance() {
-        SellCarOrderBenchFragment fragment = new SellCarOrderBenchFragment();
-        return fragment;
+        return new SellCarOrderBenchFragment();
     }
 
 
