@@ -199,9 +199,9 @@ public class SellCarPriceBenchFragment extends BaseBenchFragment {
                 vh.optionsView.setVisibility(View.VISIBLE);
                 // Car-age bucket: below 2 checks rg1_1, 2 to 4 checks rg1_2, and 5 or more checks
                 // rg1_3. A non-integer minCarAge throws NumberFormatException.
-                int lic = Integer.parseInt(getItem(position).minCarAge);
-                if (lic < 5) {
-                    if (lic < 2) {
+                int minCarAge = Integer.parseInt(getItem(position).minCarAge);
+                if (minCarAge < 5) {
+                    if (minCarAge < 2) {
                         vh.rg1.check(R.id.rg1_1);
                     } else {
                         vh.rg1.check(R.id.rg1_2);
@@ -379,7 +379,7 @@ public class SellCarPriceBenchFragment extends BaseBenchFragment {
             @Bind(R.id.drive_view)View drive_view;
 
             ViewHolder(View view) {
-                ButterKnife.bind(this, (View) view);
+                ButterKnife.bind(this, view);
             }
         }
     }
