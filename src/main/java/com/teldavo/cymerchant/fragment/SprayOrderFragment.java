@@ -78,7 +78,7 @@ public class SprayOrderFragment extends BaseBenchFragment {
 
         // The adapter flag is true only on the boss's first tab. There rows are assigned by long
         // press instead of opened.
-        adapter = new SprayOrderAdpater(context, 0, list, LoginHelper.isBoss() && index == 0);
+        adapter = new SprayOrderAdpater(context, 0, list, LoginHelper.isBoss() && index == INDEX_0);
         pullList.setOnRefreshListener(new PullToRefreshBase.OnRefreshListener2<ListView>() {
             @Override
             public void onPullDownToRefresh(PullToRefreshBase<ListView> refreshView) {
@@ -100,7 +100,7 @@ public class SprayOrderFragment extends BaseBenchFragment {
             public void onItemClick(AdapterView<?> parent, View view, int position, long id) {
                 // On the boss's first tab a plain tap does nothing, and a long press handles the
                 // row.
-                if (LoginHelper.isBoss() && index == 0)
+                if (LoginHelper.isBoss() && index == INDEX_0)
                     return;
 
                 Intent intent = new Intent(getActivity(), OrderDetailActivity.class);
@@ -117,7 +117,7 @@ public class SprayOrderFragment extends BaseBenchFragment {
                     intent.putExtra("TAG_ASSIGN", true);
                     // The same header offset applies here: list row i sits at ListView position
                     // i+1.
-                    intent.putExtra("TAG_ORDER_ID", ((SprayOrderListBean.SprayOrderListData) adapter.getItem(position - 1)).id);
+                    intent.putExtra("TAG_ORDER_ID", adapter.getItem(position - 1).id);
                     startActivityForResult(intent, REQUEST_CODE_ASSIGN);
                     return true;
                 } else {
@@ -210,8 +210,7 @@ public class SprayOrderFragment extends BaseBenchFragment {
                 jo.addProperty("mobileNo", LoginHelper.getMobile());
                 jo.addProperty("pw", LoginHelper.getPassword());
 
-                JsonControllerID id = JsonControllerID.ID_ASSIGNMEMBER;
-                new JsonController(context, id, jo.toString(), new MyBaseJsonHttpResponseHandler<BaseBean>(getActivity()) {
+                new JsonController(context, JsonControllerID.ID_ASSIGNMEMBER, jo.toString(), new MyBaseJsonHttpResponseHandler<BaseBean>(getActivity()) {
                     @Override
                     public void onSuccess(int statusCode, Header[] headers, String rawJsonResponse, BaseBean response) {
                         Toast.makeText(getActivity(), response.info, Toast.LENGTH_SHORT).show();
