@@ -197,7 +197,6 @@ public class SellCarOrderBenchFragment extends BaseBenchFragment {
             SimpleDateFormat sdf = new SimpleDateFormat("MM月dd日 HH:mm");
             vh.date.setText(sdf.format(date));
 
-            sdf = new SimpleDateFormat("yyyy年mm月dd日");
             vh.licTime.setText(getItem(position).licenceTime);
             vh.brand.setText(getItem(position).brandName);
 
@@ -397,7 +396,8 @@ public class SellCarOrderBenchFragment extends BaseBenchFragment {
                                         // one.
                                         if (holder.fenqiType.getText().toString().equals("全款")) {
                                             if (btnText.equals("转分期")) {
-                                                                                                listView.setAdapter(stateAdapterPair);    ((Button)v).setText("转全款");
+                                                listView.setAdapter(stateAdapterPair);
+                                                ((Button)v).setText("转全款");
                                             } else {
                                                 listView.setAdapter(stateAdapter);
                                                 ((Button)v).setText("转分期");
