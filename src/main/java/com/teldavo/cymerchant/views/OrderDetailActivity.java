@@ -459,11 +459,11 @@ public class OrderDetailActivity extends BaseActivity {
     @OnClick(R.id.province)
     public void onProvince() {
         GridView gv = new GridView(context);
-        final String[] numbers = new String[]{"京", "津", "冀", "晋", "蒙", "辽", "吉", "黑", "沪",
+        final String[] provinces = new String[]{"京", "津", "冀", "晋", "蒙", "辽", "吉", "黑", "沪",
                 "苏", "浙", "皖", "闽", "赣", "鲁", "豫", "鄂", "湘", "粤", "桂", "琼",
                 "渝", "川", "贵", "云", "藏", "陕", "甘", "青", "宁", "新"};
         gv.setNumColumns(5);
-        gv.setAdapter(new ArrayAdapter<String>(context, android.R.layout.simple_list_item_1, numbers) {
+        gv.setAdapter(new ArrayAdapter<String>(context, android.R.layout.simple_list_item_1, provinces) {
 
             @Override
             public View getView(int position, View convertView, ViewGroup parent) {
@@ -478,7 +478,7 @@ public class OrderDetailActivity extends BaseActivity {
         gv.setOnItemClickListener(new AdapterView.OnItemClickListener() {
             @Override
             public void onItemClick(AdapterView<?> parent, View view, int position, long id) {
-                province.setText(numbers[position]);
+                province.setText(provinces[position]);
                 d.dismiss();
             }
         });
@@ -488,9 +488,9 @@ public class OrderDetailActivity extends BaseActivity {
     @OnClick(R.id.alphabet)
     public void onAlphabet() {
         GridView gv = new GridView(context);
-        final String[] numbers = new String[]{"A", "B", "C", "D", "E", "F", "G", "H", "J", "K", "L", "M", "N", "P", "Q", "R", "S", "T", "U", "V", "W", "X", "Y", "Z"};
+        final String[] letters = new String[]{"A", "B", "C", "D", "E", "F", "G", "H", "J", "K", "L", "M", "N", "P", "Q", "R", "S", "T", "U", "V", "W", "X", "Y", "Z"};
         gv.setNumColumns(4);
-        gv.setAdapter(new ArrayAdapter<String>(context, android.R.layout.simple_list_item_1, numbers) {
+        gv.setAdapter(new ArrayAdapter<String>(context, android.R.layout.simple_list_item_1, letters) {
 
             @Override
             public View getView(int position, View convertView, ViewGroup parent) {
@@ -504,7 +504,7 @@ public class OrderDetailActivity extends BaseActivity {
         gv.setOnItemClickListener(new AdapterView.OnItemClickListener() {
             @Override
             public void onItemClick(AdapterView<?> parent, View view, int position, long id) {
-                alphabet.setText(numbers[position]);
+                alphabet.setText(letters[position]);
                 d.dismiss();
             }
         });
