@@ -641,7 +641,6 @@ public class OrderDetailActivity extends BaseActivity {
             jo.addProperty("mineState", cbOwnCar.isChecked() ? "0" : "1");
             jo.addProperty("scratchState", cbScratch.isChecked() ? "0" : "1");
             jo.addProperty("vinNumber", etVin.getText().toString());
-            String s1 = assignMemberAdapter.getItem(0).get("id");
             // The member's "id" entry holds the mobile number stored by getMemberData.
             // checkedPosition selects the row the user marked.
             String memberNo = assignMemberAdapter.getItem(assignMemberAdapter.checkedPosition).get("id");
@@ -970,7 +969,7 @@ public class OrderDetailActivity extends BaseActivity {
                 MemoryCacheUtils.removeFromCache("file://" + picPaths[0], ImageLoader.getInstance().getMemoryCache());
                 DiskCacheUtils.removeFromCache("file://" + picPaths[0], ImageLoader.getInstance().getDiskCache());
                 ImageLoader.getInstance().displayImage("file://" + picPaths[0], iv);
-                int position = requestCode - 10;
+                int position = requestCode - TO_SELECT_PHOTO;
                 //取消网络请求
                 MyApplication.client.cancelRequestsByTAG(String.valueOf(position), true);
                 uploadImage(picPaths[0], position);
