@@ -28,7 +28,6 @@ import android.widget.CheckBox;
 import android.widget.EditText;
 import android.widget.ImageView;
 import android.widget.LinearLayout;
-import android.widget.RadioButton;
 import android.widget.ScrollView;
 import android.widget.TextView;
 import android.widget.Toast;
@@ -470,9 +469,6 @@ public class SprayActivity extends BaseActivity implements DamagePictureListAppe
                 price1.setText("￥" + fnum.format(paintPrice));
                 TextView price2 = ButterKnife.findById(view, R.id.price2);
                 price2.setText("￥" + fnum.format(bothPrice));
-
-                RadioButton button = ButterKnife.findById(view, R.id.check1);
-                RadioButton button1 = ButterKnife.findById(view, R.id.check2);
 
                 final View line1 = ButterKnife.findById(view, R.id.line1);
                 View line2 = ButterKnife.findById(view, R.id.line2);
