@@ -720,12 +720,12 @@ public class SprayActivity extends BaseActivity implements DamagePictureListAppe
         /**
          * request codes from 1 are the picture of the damage item at (requestCode - 1)
          */
-        if (requestCode >= 0x01 && resultCode == RESULT_OK) {
+        if (requestCode >= TO_SELECT_PHOTO && resultCode == RESULT_OK) {
             // SelectPicActivity returns its paths under "all_path". Only the first path is used,
             // and an empty array is ignored.
             String[] picPaths = data.getStringArrayExtra("all_path");
             if (picPaths.length > 0) {
-                int position = requestCode - 1;
+                int position = requestCode - TO_SELECT_PHOTO;
 
                 damagePictureList.get(position).put("picture", "file://" + picPaths[0]);
                 damagePictureAdapter.notifyDataSetChanged();
@@ -1380,9 +1380,9 @@ public class SprayActivity extends BaseActivity implements DamagePictureListAppe
                 @Override
                 public void onClick(View v) {
                     Intent intent = new Intent(DamagePicture.this.context, SelectPicActivity.class);
-                    // position + 1 keeps code 0 free for the brand picker. For example, row 0 asks
-                    // with code 1.
-                    DamagePicture.this.context.startActivityForResult(intent, position + 1);
+                    // Adding TO_SELECT_PHOTO (1) keeps code 0 free for the brand picker. For example,
+                    // row 0 asks with code 1.
+                    DamagePicture.this.context.startActivityForResult(intent, position + TO_SELECT_PHOTO);
                 }
             });
 
