@@ -40,7 +40,7 @@ public class SprayHistoryOrderActivity extends BaseListActivity {
         new JsonController(context, JsonControllerID.ID_HISTORYSPRAYORDERLIST, jo.toString(), new MyBaseJsonHttpResponseHandler<SprayOrderListBean>(context) {
             @Override
             public void onSuccess(int statusCode, Header[] headers, String rawJsonResponse, SprayOrderListBean response) {
-                if (response.status.equals("0") && response.status.equals("0")) {
+                if (response.status.equals("0")) {
                     if (pageno == 1) {
                         list.clear();
                     }
