@@ -36,7 +36,7 @@ public class SprayHistoryOrderActivity extends BaseListActivity {
         JsonObject jo = new JsonObject();
         jo.addProperty("mobileNo", LoginHelper.getMobile());
         jo.addProperty("pageno", pageno);
-        jo.addProperty("pagesize", 10);
+        jo.addProperty("pagesize", pagesize);
         new JsonController(context, JsonControllerID.ID_HISTORYSPRAYORDERLIST, jo.toString(), new MyBaseJsonHttpResponseHandler<SprayOrderListBean>(context) {
             @Override
             public void onSuccess(int statusCode, Header[] headers, String rawJsonResponse, SprayOrderListBean response) {
@@ -46,7 +46,7 @@ public class SprayHistoryOrderActivity extends BaseListActivity {
                     }
                     list.addAll(response.data);
                     adapter.notifyDataSetChanged();
-                    if (response.data.size() < 10) {
+                    if (response.data.size() < pagesize) {
                         orderList.setMode(PullToRefreshBase.Mode.PULL_FROM_START);
                     }
                 }

@@ -40,8 +40,7 @@ public class WashHistoryOrderActivity extends BaseListActivity {
 		JsonObject jo = new JsonObject();
 		jo.addProperty("mobileNo", LoginHelper.getMobile());
 		jo.addProperty("pageno", pageno);
-		// Must match the 10 in the last-page check below.
-		jo.addProperty("pagesize", 10);
+		jo.addProperty("pagesize", pagesize);
 
 		new JsonController(context, JsonControllerID.ID_HISTORYWASHORDERLIST, jo
 				.toString(), new MyBaseJsonHttpResponseHandler<WashOrderListBean>(context){
@@ -56,7 +55,7 @@ public class WashHistoryOrderActivity extends BaseListActivity {
 
 					// A short page is the last one, so loading from the end is turned off and only
 					// pull from the start stays.
-					if(response.data.size()<10){
+					if(response.data.size()<pagesize){
 						orderList.setMode(PullToRefreshBase.Mode.PULL_FROM_START);
 					}
 				}
