@@ -61,7 +61,7 @@ public class StaffActivity extends BaseActivity {
                 @Override
                 public void onItemClick(AdapterView<?> parent, View view, int position, long id) {
                     Intent data = new Intent();
-                    data.putExtra(TAG_MEMBER_NO, (((MemberListBean.MemberListData) (adapter.getItem(position))).mobileNo));
+                    data.putExtra(TAG_MEMBER_NO, adapter.getItem(position).mobileNo);
                     data.putExtra(TAG_ORDER_ID, orderId);
                     setResult(RESULT_OK, data);
                     finish();
