@@ -94,10 +94,10 @@ public class AddStaffActivity extends BaseActivity {
 		jo.addProperty("memberPw", etPasswd.getText().toString());
 		jo.addProperty("memberName", etName.getText().toString());
 		jo.addProperty("position", "");
-		// data is set only after an upload returns status "0". Until then, or if no picture was
-		// picked, an empty image path is sent.
-		if (data != null) {
-			jo.addProperty("uploadImage", data.imagePath);
+		// uploadedImage is set only after an upload returns status "0". Until then, or if no
+		// picture was picked, an empty image path is sent.
+		if (uploadedImage != null) {
+			jo.addProperty("uploadImage", uploadedImage.imagePath);
 		} else {
 			jo.addProperty("uploadImage", "");
 		}
@@ -263,7 +263,7 @@ public class AddStaffActivity extends BaseActivity {
 	 * Request code used when opening SelectPicActivity.
 	 */
 	private int						TO_SELECT_PHOTO	= 0;
-	UploadImageBean.UploadImageData	data;
+	UploadImageBean.UploadImageData	uploadedImage;
 
 	@Override
 	protected void onActivityResult(int requestCode, int resultCode, Intent data) {
@@ -309,7 +309,7 @@ public class AddStaffActivity extends BaseActivity {
 			@Override
 			public void onSuccess(int statusCode, Header[] headers, String rawJsonResponse, UploadImageBean response) {
 				if (response.status.equals("0")) {
-					AddStaffActivity.this.data = response.data;
+					uploadedImage = response.data;
 				}
 			}
 		});
