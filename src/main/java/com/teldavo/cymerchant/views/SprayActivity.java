@@ -234,7 +234,7 @@ public class SprayActivity extends BaseActivity implements DamagePictureListAppe
      */
     String carStoreId = "";
     /**
-     * service type_layout
+     * service type
      * <p/>
      * 0 , set by type1
      * 1 , set by type2
