@@ -36,17 +36,17 @@ public class SprayHistoryOrderActivity extends BaseListActivity {
         JsonObject jo = new JsonObject();
         jo.addProperty("mobileNo", LoginHelper.getMobile());
         jo.addProperty("pageno", pageno);
-        jo.addProperty("pagesize", 10);
+        jo.addProperty("pagesize", pagesize);
         new JsonController(context, JsonControllerID.ID_HISTORYSPRAYORDERLIST, jo.toString(), new MyBaseJsonHttpResponseHandler<SprayOrderListBean>(context) {
             @Override
             public void onSuccess(int statusCode, Header[] headers, String rawJsonResponse, SprayOrderListBean response) {
-                if (response.status.equals("0") && response.status.equals("0")) {
+                if (response.status.equals("0")) {
                     if (pageno == 1) {
                         list.clear();
                     }
                     list.addAll(response.data);
                     adapter.notifyDataSetChanged();
-                    if (response.data.size() < 10) {
+                    if (response.data.size() < pagesize) {
                         orderList.setMode(PullToRefreshBase.Mode.PULL_FROM_START);
                     }
                 }
